@@ -1,0 +1,43 @@
+package com.galvevo.parrotcage.parrot.provider;
+
+import com.galvevo.parrotcage.parrot.ModCapabilities;
+import com.galvevo.parrotcage.parrot.preferences.IParrotProperties;
+import com.galvevo.parrotcage.parrot.preferences.ParrotProperties;
+
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.common.util.LazyOptional;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Every provider owns one ParrotProperties, and that same instance backs both the capability and
+ * the saved NBT.
+ */
+public class ParrotPropertiesProvider implements ICapabilityProvider, INBTSerializable<CompoundTag> {
+    private final IParrotProperties instance = new ParrotProperties();
+    /**
+     * The optional always hands out the instance above and is never invalidated here.
+     */
+    private final LazyOptional<IParrotProperties> optional = LazyOptional.of(() -> instance);
+
+    @NotNull
+    @Override
+    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, Direction side) {
+        // Any other capability gets an empty optional. The side argument is ignored.
+        return cap == ModCapabilities.PARROT_PREFERENCES ? optional.cast() : LazyOptional.empty();
+    }
+
+    @Override
+    public CompoundTag serializeNBT() {
+        return (CompoundTag) instance.serializeNBT();
+    }
+
+    @Override
+    public void deserializeNBT(CompoundTag nbt) {
+        instance.deserializeNBT(nbt);
+    }
+}
