@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.20.4's ChestMenu: rows of 9 container slots above the player's 36.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
+public class ChestMenu extends AbstractContainerMenu {
+    private final Container container;
+    private final int containerRows;
+
+    public ChestMenu(MenuType<?> type, int containerId, Inventory playerInventory, Container container, int rows) {
+        super(type, containerId);
+        if (container.m_6643_() < rows * 9) {
+            throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + rows * 9);
+        }
+        this.container = container;
+        this.containerRows = rows;
+        container.m_5856_(playerInventory.f_35978_);
+        for (int i = 0; i < rows * 9; i++) {
+            addSlot(new Slot(container, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+        }
+        int top = 31 + rows * 18;
+        for (int i = 9; i < 36; i++) { // main inventory, then the hotbar below it
+            addSlot(new Slot(playerInventory, i, 8 + i % 9 * 18, top + (i / 9 - 1) * 18));
+        }
+        for (int i = 0; i < 9; i++) {
+            addSlot(new Slot(playerInventory, i, 8 + i * 18, top + 58));
+        }
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return container.m_6542_(player);
+    }
+
+    @Override
+    public void m_6877_(Player player) {
+        super.m_6877_(player);
+        container.m_5785_(player);
+    }
+
+    public Container m_39261_() {
+        return container;
+    }
+
+    public int getRowCount() {
+        return containerRows;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge 49's FMLPaths: the game directory (the working directory) and its config directory.
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public enum FMLPaths {
+    GAMEDIR(""),
+    CONFIGDIR("config");
+
+    private final String relative;
+
+    FMLPaths(String relative) {
+        this.relative = relative;
+    }
+
+    public Path get() {
+        return Paths.get(System.getProperty("user.dir")).toAbsolutePath().resolve(relative);
+    }
+}
