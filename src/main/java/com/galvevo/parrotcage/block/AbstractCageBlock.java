@@ -154,7 +154,6 @@ public abstract class AbstractCageBlock extends BaseEntityBlock
                         ParrotHandler.releaseParrot(level, blockEntityPos, cage);
                     }
                 }
-                level.m_46747_(blockEntityPos);
             }
             // Check if player is in creative mode
             if (player instanceof ServerPlayer serverPlayer) {
@@ -389,8 +388,6 @@ public abstract class AbstractCageBlock extends BaseEntityBlock
                     cage.setParrotData(null);
                     cage.m_6596_();
                 }
-                // Remove the block entity
-                level.m_46747_(blockEntityPos);
             }
         }
         super.m_6810_(state, level, pos, newState, isMoving);

@@ -6,6 +6,7 @@ import com.galvevo.parrotcage.packethandler.pack.OpenParrotGuiPacket;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
 import com.galvevo.parrotcage.parrot.friendship.ParrotRegistry;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.animal.Parrot;
@@ -58,8 +59,12 @@ public class PacketHandler {
                             friendship.setFriendshipLevel(msg.friendshipLevel);
                             // Both sets are cleared and refilled rather than merged, so the client
                             // ends up with exactly the server's entries.
-                            friendship.getBannedPlayerUUIDs().clear();
-                            friendship.getBannedPlayerUUIDs().addAll(msg.bannedPlayerUUIDs);
+                            // getBannedPlayerUUIDs() is an unmodifiable view, so the bans are cleared by
+                            // reloading the saved state without them, then added one by one.
+                            CompoundTag state = friendship.serializeNBT();
+                            state.m_128473_("BannedPlayerUUIDs");
+                            friendship.deserializeNBT(state);
+                            msg.bannedPlayerUUIDs.forEach(friendship::addBannedPlayerUUID);
                             friendship.getVisitedBiomes().clear();
                             friendship.getVisitedBiomes().addAll(msg.visitedBiomes);
                         });

@@ -67,6 +67,18 @@ public class ChristmasCageBlock extends AbstractStorageCageBlock {
         return ModSounds.CAPTURE_GLASS.get();
     }
 
+    /**
+     * Event type 1 sets OPEN from data, as in the fancy cage. Other event types go to the parent.
+     */
+    @Override
+    public boolean m_8133_(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, int type, int data) {
+        if (type == 1) {
+            level.m_7731_(pos, state.m_61124_(OPEN, data > 0), 3);
+            return true;
+        }
+        return super.m_8133_(state, level, pos, type, data);
+    }
+
     @Override
     protected @NotNull MapCodec<? extends BaseEntityBlock> m_304657_() {
         return MapCodec.unit(this);
