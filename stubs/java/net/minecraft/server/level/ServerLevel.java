@@ -3,7 +3,9 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -27,6 +29,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final ClientLevel clientLevel;
     /** Each entity of this level and its copy on the client. */
     private final Map<Entity, Entity> clientCopies = new IdentityHashMap<>();
+    private final Set<BlockPos> changedBlocks = new LinkedHashSet<>();
 
     public ServerLevel(MinecraftServer server, ClientLevel clientLevel) {
         super(false, server.registryAccess());
@@ -86,8 +89,27 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    /** Refreshes every client copy from its entity's saved data, as the entity trackers do each tick. */
+    /**
+     * Hands the tick's changes on to the client, as the chunk holders do at the end of a tick: each changed block with
+     * its block entity's update packet (a new client block entity first loads the update tag), then every entity copy
+     * refreshed from its entity's saved data.
+     */
     public void updateClientCopies() {
+        for (BlockPos pos : new ArrayList<>(changedBlocks)) {
+            BlockEntity before = clientLevel.m_7702_(pos);
+            clientLevel.m_7731_(pos, m_8055_(pos), 0);
+            BlockEntity serverEntity = m_7702_(pos);
+            BlockEntity copy = clientLevel.m_7702_(pos);
+            if (serverEntity != null && copy != null) {
+                if (copy != before) {
+                    copy.m_142466_(serverEntity.m_5995_());
+                }
+                if (serverEntity.m_58483_() instanceof ClientboundBlockEntityDataPacket dataPacket) {
+                    copy.onDataPacket(null, dataPacket);
+                }
+            }
+        }
+        changedBlocks.clear();
         clientCopies.forEach((entity, copy) -> copy.m_20258_(clientData(entity)));
     }
 
@@ -100,17 +122,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override
     public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {
-        BlockEntity clientEntity = clientLevel.m_7702_(pos);
-        clientLevel.m_7731_(pos, now, 0);
-        BlockEntity serverEntity = m_7702_(pos);
-        BlockEntity copy = clientLevel.m_7702_(pos);
-        if (serverEntity != null && copy != null) {
-            if (copy != clientEntity) {
-                copy.m_142466_(serverEntity.m_5995_());
-            }
-            if (serverEntity.m_58483_() instanceof ClientboundBlockEntityDataPacket dataPacket) {
-                copy.onDataPacket(null, dataPacket);
-            }
-        }
+        changedBlocks.add(pos.m_7949_());
     }
 }
