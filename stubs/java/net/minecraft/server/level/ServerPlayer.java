@@ -38,10 +38,6 @@ public class ServerPlayer extends Player implements PlayerShoulderMixin {
         return server;
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) m_9236_();
-    }
-
     public void setGameMode(GameType gameType) {
         gameMode.changeGameModeForPlayer(gameType);
     }

@@ -134,10 +134,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
         return xRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public Direction getDirection() {
         return Direction.fromYRot(yRot);
     }
@@ -155,18 +151,10 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
         this.onGround = onGround;
     }
 
-    public boolean onGround() {
-        return onGround;
-    }
-
     // ---- flags and names ----
 
     public void m_6842_(boolean invisible) {
         this.invisible = invisible;
-    }
-
-    public boolean isInvisible() {
-        return invisible;
     }
 
     public boolean m_6144_() {
@@ -200,12 +188,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         if (!silent) {
-            level.m_6263_(null, x, y, z, sound, getSoundSource(), volume, pitch);
+            level.m_6263_(null, x, y, z, sound, SoundSource.NEUTRAL, volume, pitch);
         }
-    }
-
-    public SoundSource getSoundSource() {
-        return SoundSource.NEUTRAL;
     }
 
     @Override
@@ -228,11 +212,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
 
     public boolean isRemoved() {
         return removalReason != null;
-    }
-
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public void m_142687_(RemovalReason reason) {

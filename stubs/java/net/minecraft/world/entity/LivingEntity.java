@@ -18,7 +18,6 @@ public abstract class LivingEntity extends Entity {
     private float health = m_21233_();
     private ItemStack mainHand = ItemStack.f_41583_;
     private ItemStack offHand = ItemStack.f_41583_;
-    private boolean swinging;
     private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -49,12 +48,8 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** The arm swing is an animation only: nothing of it is kept. */
     public void m_6674_(InteractionHand hand) {
-        swinging = true;
-    }
-
-    public boolean isSwinging() {
-        return swinging;
     }
 
     public void m_6818_(BlockPos jukebox, boolean playing) {
@@ -70,7 +65,6 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         if (!MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
             super.m_8119_();
-            swinging = false;
         }
     }
 
@@ -87,10 +81,6 @@ public abstract class LivingEntity extends Entity {
 
     protected void die() {
         m_142687_(RemovalReason.KILLED);
-    }
-
-    public boolean isDeadOrDying() {
-        return health <= 0.0F;
     }
 
     @Override

@@ -41,11 +41,6 @@ public abstract class Mob extends LivingEntity {
         leashHolderUUID = holder.m_20148_();
     }
 
-    public void dropLeash(boolean broadcast, boolean dropLead) {
-        leashHolder = null;
-        leashHolderUUID = null;
-    }
-
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) {
         return data;

@@ -60,10 +60,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         this.orderedToSit = sit;
     }
 
-    public boolean isOrderedToSit() {
-        return orderedToSit;
-    }
-
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);

@@ -39,10 +39,6 @@ public class Parrot extends ShoulderRidingEntity {
         return variant;
     }
 
-    public void setVariant(Variant variant) {
-        this.variant = variant;
-    }
-
     @Override
     public void m_6818_(@Nullable BlockPos jukebox, boolean partyParrot) {
         this.jukebox = jukebox;

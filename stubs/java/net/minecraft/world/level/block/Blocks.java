@@ -9,11 +9,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Blocks {
     public static final Block f_50016_ = new AirBlock(Properties.of().replaceable().noCollission().air()); // AIR
     public static final Block VOID_AIR = new AirBlock(Properties.of().replaceable().noCollission().air());
-    public static final Block STONE = new Block(Properties.of().m_60999_().strength(1.5F, 6.0F));
-    public static final Block f_50075_ = new Block(Properties.of().m_60999_().strength(5.0F, 6.0F)); // IRON_BLOCK
-    public static final Block f_50074_ = new Block(Properties.of().m_60999_().strength(3.0F, 6.0F)); // GOLD_BLOCK
-    public static final Block f_50618_ = new Block(Properties.of().strength(2.5F)); // BARREL
-    public static final Block f_50131_ = new JukeboxBlock(Properties.of().strength(2.0F, 6.0F)); // JUKEBOX
+    public static final Block STONE = new Block(Properties.of().m_60999_());
+    public static final Block f_50075_ = new Block(Properties.of().m_60999_()); // IRON_BLOCK
+    public static final Block f_50074_ = new Block(Properties.of().m_60999_()); // GOLD_BLOCK
+    public static final Block f_50618_ = new Block(Properties.of()); // BARREL
+    public static final Block f_50131_ = new JukeboxBlock(Properties.of()); // JUKEBOX
 
     private static boolean bootstrapped;
 

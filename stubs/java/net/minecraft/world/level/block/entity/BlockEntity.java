@@ -64,10 +64,6 @@ public abstract class BlockEntity implements IForgeBlockEntity {
         f_58859_ = true;
     }
 
-    public void clearRemoved() {
-        f_58859_ = false;
-    }
-
     // setChanged
     public void m_6596_() {
         if (f_58857_ != null) {

@@ -26,10 +26,6 @@ public abstract class ContainerOpenersCounter {
     // isOwnContainer
     protected abstract boolean m_142718_(Player player);
 
-    public int getOpenerCount() {
-        return openCount;
-    }
-
     // incrementOpeners
     public void m_155452_(Player player, Level level, BlockPos pos, BlockState state) {
         int old = openCount++;

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.20.4's BlockBehaviour: a block's overridable behaviour, its Properties and the state base.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 import com.mojang.serialization.MapCodec;
 
@@ -93,8 +90,6 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        float destroyTime;
-        float explosionResistance;
         boolean requiresCorrectToolForDrops;
         boolean canOcclude = true;
         boolean hasCollision = true;
@@ -112,24 +107,12 @@ public abstract class BlockBehaviour {
         public static Properties m_306071_(BlockBehaviour block) {
             Properties from = block.properties;
             Properties copy = new Properties();
-            copy.destroyTime = from.destroyTime;
-            copy.explosionResistance = from.explosionResistance;
             copy.requiresCorrectToolForDrops = from.requiresCorrectToolForDrops;
             copy.canOcclude = from.canOcclude;
             copy.hasCollision = from.hasCollision;
             copy.isAir = from.isAir;
             copy.replaceable = from.replaceable;
             return copy;
-        }
-
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
-            return this;
-        }
-
-        public Properties strength(float strength) {
-            return strength(strength, strength);
         }
 
         // noOcclusion
@@ -186,10 +169,6 @@ public abstract class BlockBehaviour {
             return props().isAir;
         }
 
-        public boolean canBeReplaced() {
-            return props().replaceable;
-        }
-
         // canBeReplaced: replaceable, unless the stack being placed is this block's own item
         public boolean m_60629_(BlockPlaceContext ctx) {
             ItemStack stack = ctx.m_43722_();
@@ -208,10 +187,6 @@ public abstract class BlockBehaviour {
             return owner instanceof EntityBlock;
         }
 
-        public RenderShape getRenderShape() {
-            return owner.m_7514_(asState());
-        }
-
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {
             return owner.m_5940_(asState(), level, pos, CollisionContext.m_82749_());
         }
@@ -225,46 +200,23 @@ public abstract class BlockBehaviour {
             return owner.getVisualShape(asState(), level, pos, ctx);
         }
 
-        // isFaceSturdy: the shape's boxes touching that face cover the whole face
+        // isFaceSturdy: one of the shape's boxes covers that whole face
         public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
-            List<AABB> boxes = getShape(level, pos).toAabbs();
-            int axis = face.getStepX() != 0 ? 0 : face.getStepY() != 0 ? 1 : 2;
-            boolean positive = face.getStepX() + face.getStepY() + face.getStepZ() > 0;
-            int u = axis == 0 ? 1 : 0;
-            int v = axis == 2 ? 1 : 2;
-            List<double[]> rects = new ArrayList<>();
-            TreeSet<Double> us = new TreeSet<>(List.of(0.0, 1.0));
-            TreeSet<Double> vs = new TreeSet<>(List.of(0.0, 1.0));
-            for (AABB box : boxes) {
+            double e = 1.0E-7;
+            for (AABB box : getShape(level, pos).toAabbs()) {
                 double[] min = {box.f_82288_, box.f_82289_, box.f_82290_};
                 double[] max = {box.f_82291_, box.f_82292_, box.f_82293_};
-                if (positive ? max[axis] < 1.0 - 1.0E-7 : min[axis] > 1.0E-7) {
-                    continue;
+                int axis = face.getStepX() != 0 ? 0 : face.getStepY() != 0 ? 1 : 2;
+                boolean touches = face.getStepX() + face.getStepY() + face.getStepZ() > 0 ? max[axis] >= 1.0 - e : min[axis] <= e;
+                boolean covers = true;
+                for (int other = 0; other < 3; other++) {
+                    covers &= other == axis || (min[other] <= e && max[other] >= 1.0 - e);
                 }
-                double[] r = {clamp(min[u]), clamp(max[u]), clamp(min[v]), clamp(max[v])};
-                rects.add(r);
-                us.add(r[0]);
-                us.add(r[1]);
-                vs.add(r[2]);
-                vs.add(r[3]);
-            }
-            // Every cell of the grid made by the boxes' edges must lie in some box.
-            Double[] uu = us.toArray(new Double[0]);
-            Double[] vv = vs.toArray(new Double[0]);
-            for (int i = 0; i + 1 < uu.length; i++) {
-                for (int j = 0; j + 1 < vv.length; j++) {
-                    double cu = (uu[i] + uu[i + 1]) / 2;
-                    double cv = (vv[j] + vv[j + 1]) / 2;
-                    if (rects.stream().noneMatch(r -> r[0] <= cu && cu <= r[1] && r[2] <= cv && cv <= r[3])) {
-                        return false;
-                    }
+                if (touches && covers) {
+                    return true;
                 }
             }
-            return true;
-        }
-
-        private static double clamp(double d) {
-            return Math.max(0.0, Math.min(1.0, d));
+            return false;
         }
 
         public boolean canSurvive(LevelReader level, BlockPos pos) {
