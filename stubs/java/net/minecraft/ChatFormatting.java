@@ -1,46 +1,31 @@
-// Stand-in for Minecraft 1.20.4's ChatFormatting: the 16 colours and the text formats, with their codes and RGB values.
+// Stand-in for Minecraft 1.20.4's ChatFormatting: the colours the mod uses, with their codes and RGB values.
 package net.minecraft;
 
 import javax.annotation.Nullable;
 import java.util.Locale;
-import net.minecraft.util.StringRepresentable;
 
-public enum ChatFormatting implements StringRepresentable {
-    BLACK('0', 0x000000), DARK_BLUE('1', 0x0000AA), DARK_GREEN('2', 0x00AA00), DARK_AQUA('3', 0x00AAAA),
-    DARK_RED('4', 0xAA0000), DARK_PURPLE('5', 0xAA00AA), GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA),
-    DARK_GRAY('8', 0x555555), BLUE('9', 0x5555FF), GREEN('a', 0x55FF55), AQUA('b', 0x55FFFF),
-    RED('c', 0xFF5555), LIGHT_PURPLE('d', 0xFF55FF), YELLOW('e', 0xFFFF55), WHITE('f', 0xFFFFFF),
-    OBFUSCATED('k', null), BOLD('l', null), STRIKETHROUGH('m', null), UNDERLINE('n', null), ITALIC('o', null),
-    RESET('r', null);
+public enum ChatFormatting {
+    DARK_GREEN('2', 0x00AA00), DARK_AQUA('3', 0x00AAAA), GOLD('6', 0xFFAA00), GRAY('7', 0xAAAAAA),
+    BLUE('9', 0x5555FF), GREEN('a', 0x55FF55), RED('c', 0xFF5555), YELLOW('e', 0xFFFF55), WHITE('f', 0xFFFFFF);
 
     private final char code;
-    @Nullable private final Integer color;
+    private final int color;
 
-    ChatFormatting(char code, @Nullable Integer color) {
+    ChatFormatting(char code, int color) {
         this.code = code;
         this.color = color;
     }
 
     public char getChar() { return code; }
 
-    /** RGB of a colour, null for a format or RESET. */
-    @Nullable public Integer getColor() { return color; }
-
-    public boolean isColor() { return color != null; }
-
-    public boolean isFormat() { return color == null && this != RESET; }
+    /** RGB of the colour. */
+    public Integer getColor() { return color; }
 
     public String getName() { return name().toLowerCase(Locale.ROOT); }
-
-    @Override
-    public String getSerializedName() { return getName(); }
 
     @Nullable
     public static ChatFormatting getByName(@Nullable String name) {
         for (ChatFormatting f : values()) if (f.getName().equals(name)) return f;
         return null;
     }
-
-    @Override
-    public String toString() { return "\u00a7" + code; }
 }

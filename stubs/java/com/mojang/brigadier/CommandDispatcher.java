@@ -22,10 +22,6 @@ import java.util.concurrent.CompletableFuture;
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
         root.addChild(node);
@@ -77,10 +73,6 @@ public class CommandDispatcher<S> {
         return a.getExceptions().size() < b.getExceptions().size();
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
         StringReader reader = parse.getReader();
         if (reader.canRead()) {
@@ -92,19 +84,17 @@ public class CommandDispatcher<S> {
             }
             throw BuiltInExceptions.DISPATCHER_UNKNOWN_ARGUMENT.createWithContext(reader);
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString());
+        CommandContext<S> context = parse.getContext().build();
         if (context.getCommand() == null) {
             throw BuiltInExceptions.DISPATCHER_UNKNOWN_COMMAND.createWithContext(reader);
         }
         return context.getCommand().run(context);
     }
 
+    // Suggests the children of the last node that ends before the end of the input, for the text from its end on.
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        return getCompletionSuggestions(parse, parse.getReader().getTotalLength());
-    }
-
-    // Suggests the children of the last node that ends before the cursor, for the text from its end to the cursor.
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse, int cursor) {
+        String input = parse.getReader().getString();
+        int cursor = input.length();
         CommandContextBuilder<S> context = parse.getContext();
         CommandNode<S> parent = root;
         int start = context.getRange().getStart();
@@ -117,15 +107,14 @@ public class CommandDispatcher<S> {
             start = parsed.getRange().getEnd() + 1;
         }
         start = Math.min(start, cursor);
-        String truncated = parse.getReader().getString().substring(0, cursor);
-        CommandContext<S> built = context.build(truncated);
+        CommandContext<S> built = context.build();
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
         for (CommandNode<S> child : parent.getChildren()) {
             if (!child.canUse(context.getSource())) {
                 continue;
             }
             try {
-                futures.add(child.listSuggestions(built, new SuggestionsBuilder(truncated, start)));
+                futures.add(child.listSuggestions(built, new SuggestionsBuilder(input, start)));
             } catch (CommandSyntaxException ignored) {
                 // a provider that cannot suggest for this source adds nothing
             }
@@ -133,7 +122,7 @@ public class CommandDispatcher<S> {
         return CompletableFuture.allOf(futures.toArray(new CompletableFuture[0])).thenApply(v -> {
             List<Suggestions> all = new ArrayList<>();
             futures.forEach(f -> all.add(f.join()));
-            return Suggestions.merge(truncated, all);
+            return Suggestions.merge(all);
         });
     }
 }

@@ -53,11 +53,8 @@ public class Minecraft implements Executor {
         return instance;
     }
 
-    // setScreen: the old screen is removed, the new one initialised at the GUI-scaled window size
+    // setScreen: the new screen replaces the old one and is initialised at the GUI-scaled window size
     public void m_91152_(@Nullable Screen screen) {
-        if (f_91080_ != null) {
-            f_91080_.removed();
-        }
         f_91080_ = screen;
         if (screen != null) {
             screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft 1.20.4's CommandSourceStack: who runs a command (output target, permission level, name, server, entity).
+// Stand-in for Minecraft 1.20.4's CommandSourceStack: who runs a command (output target, permission level, entity).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
-import java.util.function.Supplier;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
@@ -20,16 +17,11 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     private final CommandSource source;
     private final int permissionLevel;
-    private final String textName;
-    private final MinecraftServer server;
     private final Entity entity;
 
-    public CommandSourceStack(CommandSource source, int permissionLevel, String textName,
-                              @Nullable MinecraftServer server, @Nullable Entity entity) {
+    public CommandSourceStack(CommandSource source, int permissionLevel, @Nullable Entity entity) {
         this.source = source;
         this.permissionLevel = permissionLevel;
-        this.textName = textName;
-        this.server = server;
         this.entity = entity;
     }
 
@@ -45,24 +37,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         return permissionLevel >= level;
     }
 
-    @Nullable
-    public Entity getEntity() {
-        return entity;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public String getTextName() {
-        return textName;
-    }
-
     public void sendFailure(Component message) {
         source.m_213846_(Component.m_237119_().m_7220_(message).m_130940_(ChatFormatting.RED));
-    }
-
-    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        source.m_213846_(message.get());
     }
 }

@@ -7,15 +7,8 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T value();
 
-    /** unwrapKey: the registry key, empty for a direct holder. */
+    /** unwrapKey: the registry key. */
     Optional<ResourceKey<T>> m_203543_();
-
-    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-
-    record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public Optional<ResourceKey<T>> m_203543_() { return Optional.empty(); }
-    }
 
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
@@ -33,8 +26,5 @@ public interface Holder<T> {
 
         @Override
         public Optional<ResourceKey<T>> m_203543_() { return Optional.of(key); }
-
-        @Override
-        public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }
 }

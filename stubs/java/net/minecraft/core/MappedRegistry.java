@@ -52,7 +52,4 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     public Set<ResourceKey<T>> m_214010_() { return Collections.unmodifiableSet(byKey.keySet()); }
-
-    @Override
-    public String toString() { return "Registry[" + key.m_135782_() + "]"; }
 }

@@ -11,7 +11,7 @@ public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     private final E defaultValue;
 
-    protected NonNullList(List<E> list, E defaultValue) {
+    private NonNullList(List<E> list, E defaultValue) {
         this.list = list;
         this.defaultValue = defaultValue;
     }
@@ -30,12 +30,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E value) { return list.set(index, Objects.requireNonNull(value)); }
-
-    @Override
-    public void add(int index, E value) { list.add(index, Objects.requireNonNull(value)); }
-
-    @Override
-    public E remove(int index) { return list.remove(index); }
 
     @Override
     public int size() { return list.size(); }

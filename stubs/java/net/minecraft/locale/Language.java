@@ -46,8 +46,6 @@ public class Language {
     /** The translation, or the key itself when unknown. */
     public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
 
-    public boolean has(String key) { return entries.containsKey(key); }
-
     /** Reads one class path entry: a directory's assets/<ns>/lang/en_us.json, or a jar's (and its manifest Class-Path). */
     private static void scan(Path entry, Map<String, String> entries, Set<Path> seen) {
         if (!seen.add(entry)) return;

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import javax.annotation.Nullable;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -15,10 +14,6 @@ public class CompoundTag implements Tag {
 
     @Override
     public byte getId() { return TAG_COMPOUND; }
-
-    public Set<String> getAllKeys() { return tags.keySet(); }
-
-    public int size() { return tags.size(); }
 
     public boolean isEmpty() { return tags.isEmpty(); }
 
@@ -34,30 +29,21 @@ public class CompoundTag implements Tag {
 
     public void putFloat(String key, float value) { tags.put(key, FloatTag.valueOf(value)); }
 
-    public void putDouble(String key, double value) { tags.put(key, DoubleTag.valueOf(value)); }
-
     public void m_128359_(String key, String value) { tags.put(key, StringTag.m_129297_(value)); }
 
     public void m_128379_(String key, boolean value) { tags.put(key, ByteTag.valueOf(value)); }
-
-    public void putIntArray(String key, int[] value) { tags.put(key, new IntArrayTag(value)); }
 
     public void m_128362_(String key, UUID value) { tags.put(key, NbtUtils.createUUID(value)); }
 
     @Nullable
     public Tag get(String key) { return tags.get(key); }
 
-    /** Type id of the value under key, 0 when absent. */
-    public byte getTagType(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? 0 : tag.getId();
-    }
-
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
     /** contains with a type id; 99 accepts any number. */
     public boolean m_128425_(String key, int type) {
-        int t = getTagType(key);
+        Tag tag = tags.get(key);
+        int t = tag == null ? 0 : tag.getId();
         return t == type || type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE;
     }
 
@@ -80,13 +66,9 @@ public class CompoundTag implements Tag {
 
     public float getFloat(String key) { NumericTag n = number(key); return n == null ? 0F : n.getAsFloat(); }
 
-    public double getDouble(String key) { NumericTag n = number(key); return n == null ? 0D : n.getAsDouble(); }
-
     public boolean m_128471_(String key) { return getByte(key) != 0; }
 
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; }
-
-    public int[] getIntArray(String key) { return tags.get(key) instanceof IntArrayTag a ? a.getAsIntArray() : new int[0]; }
 
     /** getCompound: the stored compound itself, or a new empty one. */
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -18,12 +18,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     /** Type id of the elements; 0 while empty. */
     public byte getElementType() { return type; }
 
-    private void check(Tag tag, boolean replacingOnly) {
-        if (type != 0 && tag.getId() != type && !replacingOnly) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
-        }
-    }
-
     @Override
     public Tag get(int index) { return list.get(index); }
 
@@ -31,28 +25,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public int size() { return list.size(); }
 
     @Override
-    public Tag set(int index, Tag tag) {
-        check(tag, list.size() == 1);
-        type = tag.getId();
-        return list.set(index, tag);
-    }
-
-    @Override
     public void add(int index, Tag tag) {
-        check(tag, false);
+        if (type != 0 && tag.getId() != type) {
+            throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
+        }
         type = tag.getId();
         list.add(index, tag);
-    }
-
-    @Override
-    public Tag remove(int index) {
-        Tag old = list.remove(index);
-        if (list.isEmpty()) type = 0;
-        return old;
-    }
-
-    public CompoundTag getCompound(int i) {
-        return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
     public double getDouble(int i) {
@@ -61,10 +39,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     public float getFloat(int i) {
         return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsFloat() : 0.0F;
-    }
-
-    public String getString(int i) {
-        return i >= 0 && i < size() ? get(i).m_7916_() : "";
     }
 
     @Override

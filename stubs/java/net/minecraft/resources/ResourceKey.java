@@ -30,9 +30,6 @@ public final class ResourceKey<T> {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registryName + " / " + location, k -> new ResourceKey<>(registryName, location));
     }
 
-    /** The id of the registry this key belongs to. */
-    public ResourceLocation registry() { return registryName; }
-
     /** location */
     public ResourceLocation m_135782_() { return location; }
 

@@ -78,7 +78,7 @@ public class MinecraftServer implements CommandSource {
 
     /** The server console as a command source, with every permission. */
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, 4, "Server", this, null);
+        return new CommandSourceStack(this, 4, null);
     }
 
     @Override

@@ -14,14 +14,6 @@ public interface RandomSource {
 
     double m_188583_();
 
-    int nextInt();
-
-    double nextDouble();
-
-    boolean nextBoolean();
-
-    long nextLong();
-
     /** The one implementation. */
     final class JavaRandom implements RandomSource {
         private final Random random;
@@ -31,9 +23,5 @@ public interface RandomSource {
         public float m_188501_() { return random.nextFloat(); }
         public int m_188503_(int bound) { return random.nextInt(bound); }
         public double m_188583_() { return random.nextGaussian(); }
-        public int nextInt() { return random.nextInt(); }
-        public double nextDouble() { return random.nextDouble(); }
-        public boolean nextBoolean() { return random.nextBoolean(); }
-        public long nextLong() { return random.nextLong(); }
     }
 }

@@ -28,10 +28,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         this.sectionComments = sectionComments;
     }
 
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
-
     @Override
     public boolean isEmpty() {
         return values.isEmpty();
@@ -162,14 +158,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public void set(T value) {
             this.value = value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         @SuppressWarnings("unchecked")

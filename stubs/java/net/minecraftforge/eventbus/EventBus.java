@@ -29,9 +29,6 @@ public class EventBus implements IEventBus {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    public EventBus() {
-    }
-
     @Override
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
@@ -54,19 +51,13 @@ public class EventBus implements IEventBus {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
         if (type == TypeResolver.Unknown.class) {
             throw new IllegalStateException("Cannot resolve the event type of listener " + consumer);
         }
-        @SuppressWarnings("unchecked") Class<T> eventType = (Class<T>) type;
-        addListener(EventPriority.NORMAL, false, eventType, consumer);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-        add(new Listener(eventType, null, priority, receiveCanceled, event -> consumer.accept((T) event)));
+        add(new Listener(type, null, EventPriority.NORMAL, false, event -> consumer.accept((T) event)));
     }
 
     @Override

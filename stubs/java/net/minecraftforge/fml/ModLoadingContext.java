@@ -16,10 +16,6 @@ public class ModLoadingContext {
         return ModLoader.currentContext();
     }
 
-    public String getActiveNamespace() {
-        return modId;
-    }
-
     /** Tracks the spec under `<modid>-<type>.toml`; it is read when the loader loads that type. Empty specs are ignored. */
     public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) {
         if (spec.isEmpty()) return;

@@ -12,7 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class SimpleChannel extends Channel<Object> {
-    private record MessageType<M>(Class<M> type, int id, BiConsumer<M, FriendlyByteBuf> encoder,
+    private record MessageType<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder,
                                   Function<FriendlyByteBuf, M> decoder, BiConsumer<M, CustomPayloadEvent.Context> consumer) {}
 
     private final Map<Class<?>, MessageType<?>> byClass = new HashMap<>();
@@ -56,7 +56,6 @@ public class SimpleChannel extends Channel<Object> {
     private static <M> void handle(MessageType<M> type, FriendlyByteBuf buf, CustomPayloadEvent.Context context) {
         M decoded = type.decoder().apply(buf);
         type.consumer().accept(decoded, context);
-        context.setPacketHandled(true);
     }
 
     public static class MessageBuilder<MSG> {
@@ -83,7 +82,7 @@ public class SimpleChannel extends Channel<Object> {
             return this;
         }
 
-        /** The handler, run on the receiving side's main thread; the message is then marked handled. */
+        /** The handler, run on the receiving side's main thread. */
         public MessageBuilder<MSG> consumerMainThread(BiConsumer<MSG, CustomPayloadEvent.Context> consumer) {
             this.consumer = consumer;
             return this;
@@ -94,7 +93,7 @@ public class SimpleChannel extends Channel<Object> {
             if (channel.byId.containsKey(id) || channel.byClass.containsKey(type)) {
                 throw new IllegalStateException("Message id " + id + " or type " + type.getName() + " already registered on " + channel.getName());
             }
-            MessageType<MSG> messageType = new MessageType<>(type, id, encoder, decoder, consumer);
+            MessageType<MSG> messageType = new MessageType<>(id, encoder, decoder, consumer);
             channel.byId.put(id, messageType);
             channel.byClass.put(type, messageType);
             return channel;

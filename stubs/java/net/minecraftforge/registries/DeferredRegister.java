@@ -8,7 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -43,7 +42,7 @@ public class DeferredRegister<T> {
     public void register(IEventBus bus) {
         if (registeredOnBus) throw new IllegalStateException("DeferredRegister for " + modid + " is already on a bus");
         registeredOnBus = true;
-        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
+        bus.addListener(this::addEntries);
     }
 
     private void addEntries(RegisterEvent event) {

@@ -7,7 +7,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -40,7 +39,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         keyOf.put(value, key);
     }
 
-    @Override
     public synchronized boolean containsKey(ResourceLocation key) {
         return byKey.containsKey(key);
     }
@@ -63,16 +61,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @NotNull
     public synchronized Collection<V> getValues() {
         return Collections.unmodifiableCollection(byKey.values());
-    }
-
-    @Override
-    public synchronized Set<ResourceLocation> getKeys() {
-        return Collections.unmodifiableSet(byKey.keySet());
-    }
-
-    @Override
-    public ResourceKey<Registry<V>> getRegistryKey() {
-        return registryKey;
     }
 
     @Override

@@ -2,21 +2,16 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
     /** Duplicate key or value throws. */
     void register(ResourceLocation key, V value);
-
-    boolean containsKey(ResourceLocation key);
 
     /** Id of the value; the default key (minecraft:air for items and blocks) when unregistered, else null. */
     @Nullable
@@ -28,8 +23,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     @NotNull
     Collection<V> getValues();
-
-    Set<ResourceLocation> getKeys();
-
-    ResourceKey<Registry<V>> getRegistryKey();
 }

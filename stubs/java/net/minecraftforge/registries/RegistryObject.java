@@ -39,9 +39,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     private ResourceKey<Registry<Object>> castKey() {
         return (ResourceKey<Registry<Object>>) registryKey;
     }
-
-    @Override
-    public String toString() {
-        return "RegistryObject[" + name + "]";
-    }
 }

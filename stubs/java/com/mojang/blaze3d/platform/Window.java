@@ -22,10 +22,6 @@ public class Window {
         return height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public int getGuiScaledWidth() {
         return (int) Math.ceil(width / guiScale);
     }

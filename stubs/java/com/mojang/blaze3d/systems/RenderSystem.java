@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
-    public record ScissorBox(int x, int y, int width, int height) {
+    private record ScissorBox(int x, int y, int width, int height) {
     }
 
     private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
@@ -17,11 +17,6 @@ public class RenderSystem {
         shaderTextures[slot] = texture;
     }
 
-    @Nullable
-    public static ResourceLocation getShaderTexture(int slot) {
-        return shaderTextures[slot];
-    }
-
     // Window pixels, origin bottom-left.
     public static void enableScissor(int x, int y, int width, int height) {
         scissor = new ScissorBox(x, y, width, height);
@@ -29,10 +24,5 @@ public class RenderSystem {
 
     public static void disableScissor() {
         scissor = null;
-    }
-
-    @Nullable
-    public static ScissorBox getScissor() {
-        return scissor;
     }
 }

@@ -5,7 +5,6 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
-import java.util.Collection;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
@@ -32,10 +31,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public Collection<CommandNode<S>> getArguments() {
-        return arguments.getChildren();
-    }
-
     public Command<S> getCommand() {
         return command;
     }
@@ -45,7 +40,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     }
 
     protected <N extends CommandNode<S>> N withChildren(N node) {
-        getArguments().forEach(node::addChild);
+        arguments.getChildren().forEach(node::addChild);
         return node;
     }
 }

@@ -6,17 +6,15 @@ import com.mojang.brigadier.Message;
 public class CommandSyntaxException extends Exception {
     private static final int CONTEXT_AMOUNT = 10;
 
-    private final CommandExceptionType type;
     private final Message message;
     private final String input;
     private final int cursor;
 
-    public CommandSyntaxException(CommandExceptionType type, Message message) {
-        this(type, message, null, -1);
+    public CommandSyntaxException(Message message) {
+        this(message, null, -1);
     }
 
-    public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
-        this.type = type;
+    public CommandSyntaxException(Message message, String input, int cursor) {
         this.message = message;
         this.input = input;
         this.cursor = cursor;
@@ -31,10 +29,6 @@ public class CommandSyntaxException extends Exception {
 
     public Message getRawMessage() {
         return message;
-    }
-
-    public CommandExceptionType getType() {
-        return type;
     }
 
     public String getContext() {

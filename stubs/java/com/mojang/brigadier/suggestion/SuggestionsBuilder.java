@@ -1,31 +1,17 @@
 // Stand-in for Mojang's brigadier SuggestionsBuilder: collects suggestions for the text from start to the end of the input.
 package com.mojang.brigadier.suggestion;
 
-import com.mojang.brigadier.context.StringRange;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String input;
-    private final int start;
     private final String remaining;
     private final List<Suggestion> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
-        this.input = input;
-        this.start = start;
         this.remaining = input.substring(start);
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getStart() {
-        return start;
     }
 
     public String getRemaining() {
@@ -37,12 +23,12 @@ public class SuggestionsBuilder {
     }
 
     public SuggestionsBuilder suggest(String text) {
-        result.add(new Suggestion(StringRange.between(start, input.length()), text));
+        result.add(new Suggestion(text));
         return this;
     }
 
     public Suggestions build() {
-        return new Suggestions(StringRange.between(start, input.length()), new ArrayList<>(result));
+        return new Suggestions(new ArrayList<>(result));
     }
 
     public CompletableFuture<Suggestions> buildFuture() {

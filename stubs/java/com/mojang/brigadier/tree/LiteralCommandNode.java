@@ -48,9 +48,4 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         }
         return Suggestions.empty();
     }
-
-    @Override
-    public String toString() {
-        return "<literal " + literal + ">";
-    }
 }

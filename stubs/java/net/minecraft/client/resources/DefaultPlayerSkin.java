@@ -7,8 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class DefaultPlayerSkin {
     private static final PlayerSkin[] SKINS = {
-            new PlayerSkin(new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png"), PlayerSkin.Model.WIDE),
-            new PlayerSkin(new ResourceLocation("minecraft", "textures/entity/player/slim/alex.png"), PlayerSkin.Model.SLIM)
+            new PlayerSkin(new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png")),
+            new PlayerSkin(new ResourceLocation("minecraft", "textures/entity/player/slim/alex.png"))
     };
 
     // get

@@ -14,15 +14,8 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    public Vector3f getColor() { return color; }
-
-    public float getScale() { return scale; }
-
     @Override
     public String writeToString() {
         return String.format(Locale.ROOT, "minecraft:dust %.2f %.2f %.2f %.2f", color.x, color.y, color.z, scale);
     }
-
-    @Override
-    public String toString() { return writeToString(); }
 }

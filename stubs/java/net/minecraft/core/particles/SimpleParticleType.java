@@ -10,7 +10,4 @@ public class SimpleParticleType implements ParticleOptions {
 
     @Override
     public String writeToString() { return id.toString(); }
-
-    @Override
-    public String toString() { return writeToString(); }
 }

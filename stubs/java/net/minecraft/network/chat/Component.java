@@ -8,20 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.mojang.brigadier.Message;
 import javax.annotation.Nullable;
-import java.util.List;
 import net.minecraft.ChatFormatting;
 
 public interface Component extends Message, FormattedText {
     /** The plain text of this and its siblings, translations resolved through Language. */
     @Override
     String getString();
-
-    List<Component> getSiblings();
-
-    Style getStyle();
 
     /** copy: same contents and style, a copy of the sibling list */
     MutableComponent m_6881_();
@@ -38,11 +32,11 @@ public interface Component extends Message, FormattedText {
     /** empty */
     static MutableComponent m_237119_() { return m_237113_(""); }
 
-    /** JSON text components: "text", "translate" + "with", "extra", the colour and format flags. */
+    /** JSON text components: "text", "translate" + "with", "extra" and the colour. */
     class Serializer {
         private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-        public static String toJson(Component component) { return GSON.toJson(toJsonTree(component)); }
+        public static String toJson(Component component) { return GSON.toJson(toJsonTree((MutableComponent) component)); }
 
         /** fromJson: null for JSON null; throws JsonParseException on malformed JSON or an unknown object. */
         @Nullable
@@ -51,35 +45,32 @@ public interface Component extends Message, FormattedText {
             return element.isJsonNull() ? null : fromJsonTree(element);
         }
 
-        public static JsonElement toJsonTree(Component component) {
+        private static JsonElement toJsonTree(MutableComponent component) {
             JsonObject obj = new JsonObject();
-            if (component instanceof MutableComponent m && m.getKey() != null) {
-                obj.addProperty("translate", m.getKey());
-                if (m.getArgs().length > 0) {
+            if (component.key != null) {
+                obj.addProperty("translate", component.key);
+                if (component.args.length > 0) {
                     JsonArray with = new JsonArray();
-                    for (Object arg : m.getArgs()) {
-                        if (arg instanceof Component c) with.add(toJsonTree(c));
-                        else if (arg instanceof Number n) with.add(n);
-                        else if (arg instanceof Boolean b) with.add(b);
+                    for (Object arg : component.args) {
+                        if (arg instanceof MutableComponent c) with.add(toJsonTree(c));
                         else with.add(String.valueOf(arg));
                     }
                     obj.add("with", with);
                 }
             } else {
-                obj.addProperty("text", component instanceof MutableComponent m ? m.getText() : component.getString());
+                obj.addProperty("text", component.text);
             }
-            Style style = component.getStyle();
-            if (style.getColor() != null) obj.addProperty("color", style.getColor().getName());
-            for (ChatFormatting f : style.getFormats()) obj.addProperty(flagName(f), true);
-            if (!component.getSiblings().isEmpty()) {
+            ChatFormatting color = component.style.getColor();
+            if (color != null) obj.addProperty("color", color.getName());
+            if (!component.siblings.isEmpty()) {
                 JsonArray extra = new JsonArray();
-                for (Component sibling : component.getSiblings()) extra.add(toJsonTree(sibling));
+                for (Component sibling : component.siblings) extra.add(toJsonTree((MutableComponent) sibling));
                 obj.add("extra", extra);
             }
             return obj;
         }
 
-        public static MutableComponent fromJsonTree(JsonElement element) {
+        private static MutableComponent fromJsonTree(JsonElement element) {
             if (element.isJsonPrimitive()) return Component.m_237113_(element.getAsString());
             if (element.isJsonArray()) {
                 MutableComponent result = null;
@@ -109,23 +100,12 @@ public interface Component extends Message, FormattedText {
             } else {
                 throw new JsonParseException("Don't know how to turn " + element + " into a Component");
             }
-            Style style = Style.f_131099_;
-            if (obj.has("color")) {
-                ChatFormatting color = ChatFormatting.getByName(obj.get("color").getAsString());
-                if (color != null && color.isColor()) style = style.applyFormat(color);
-            }
-            for (ChatFormatting f : ChatFormatting.values()) {
-                if (f.isFormat() && obj.has(flagName(f)) && obj.get(flagName(f)).getAsBoolean()) style = style.applyFormat(f);
-            }
-            result.setStyle(style);
+            ChatFormatting color = obj.has("color") ? ChatFormatting.getByName(obj.get("color").getAsString()) : null;
+            if (color != null) result.m_130940_(color);
             if (obj.has("extra")) {
                 for (JsonElement e : obj.getAsJsonArray("extra")) result.m_7220_(fromJsonTree(e));
             }
             return result;
-        }
-
-        private static String flagName(ChatFormatting f) {
-            return f == ChatFormatting.UNDERLINE ? "underlined" : f.getName();
         }
     }
 }

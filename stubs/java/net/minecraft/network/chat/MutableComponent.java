@@ -3,9 +3,7 @@ package net.minecraft.network.chat;
 
 import javax.annotation.Nullable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.ChatFormatting;
@@ -14,38 +12,17 @@ import net.minecraft.locale.Language;
 public class MutableComponent implements Component {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([s%])");
 
-    @Nullable private final String text;
-    @Nullable private final String key;
-    private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.f_131099_;
+    /** Either text (a literal) or key (a translation, with args) is set; Component.Serializer reads these. */
+    @Nullable final String text;
+    @Nullable final String key;
+    final Object[] args;
+    final List<Component> siblings = new ArrayList<>();
+    Style style = Style.f_131099_;
 
-    /** Either text (a literal) or key (a translation, with args) is set. */
     MutableComponent(@Nullable String text, @Nullable String key, Object[] args) {
         this.text = text;
         this.key = key;
         this.args = args;
-    }
-
-    /** The literal text, null for a translation. */
-    @Nullable
-    public String getText() { return text; }
-
-    /** The translation key, null for a literal. */
-    @Nullable
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
-    @Override
-    public List<Component> getSiblings() { return siblings; }
-
-    @Override
-    public Style getStyle() { return style; }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
     }
 
     /** withStyle */
@@ -72,7 +49,7 @@ public class MutableComponent implements Component {
     }
 
     /** This component's own text, without siblings. */
-    public String getContentsString() {
+    private String getContentsString() {
         if (text != null) return text;
         String pattern = Language.getInstance().getOrDefault(key);
         Matcher m = FORMAT.matcher(pattern);
@@ -101,15 +78,6 @@ public class MutableComponent implements Component {
         for (Component sibling : siblings) sb.append(sibling.getString());
         return sb.toString();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof MutableComponent c && Objects.equals(c.text, text) && Objects.equals(c.key, key)
-                && Arrays.equals(c.args, args) && c.siblings.equals(siblings) && c.style.equals(style);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), siblings, style); }
 
     /** The JSON form. */
     @Override

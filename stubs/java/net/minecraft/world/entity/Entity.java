@@ -197,7 +197,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, 0, m_7755_().getString(), level.m_7654_(), this);
+        return new CommandSourceStack(this, 0, this);
     }
 
     // ---- life ----

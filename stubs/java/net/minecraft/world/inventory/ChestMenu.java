@@ -7,31 +7,19 @@ import net.minecraft.world.entity.player.Player;
 
 public class ChestMenu extends AbstractContainerMenu {
     private final Container container;
-    private final int containerRows;
 
     public ChestMenu(MenuType<?> type, int containerId, Inventory playerInventory, Container container, int rows) {
-        super(type, containerId);
         if (container.m_6643_() < rows * 9) {
             throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + rows * 9);
         }
         this.container = container;
-        this.containerRows = rows;
         container.m_5856_(playerInventory.f_35978_);
         for (int i = 0; i < rows * 9; i++) {
-            addSlot(new Slot(container, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+            addSlot(new Slot(container, i));
         }
-        int top = 31 + rows * 18;
-        for (int i = 9; i < 36; i++) { // main inventory, then the hotbar below it
-            addSlot(new Slot(playerInventory, i, 8 + i % 9 * 18, top + (i / 9 - 1) * 18));
+        for (int i = 0; i < 36; i++) { // main inventory (9-35), then the hotbar (0-8)
+            addSlot(new Slot(playerInventory, (i + 9) % 36));
         }
-        for (int i = 0; i < 9; i++) {
-            addSlot(new Slot(playerInventory, i, 8 + i * 18, top + 58));
-        }
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return container.m_6542_(player);
     }
 
     @Override
@@ -42,9 +30,5 @@ public class ChestMenu extends AbstractContainerMenu {
 
     public Container m_39261_() {
         return container;
-    }
-
-    public int getRowCount() {
-        return containerRows;
     }
 }

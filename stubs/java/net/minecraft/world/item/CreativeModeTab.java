@@ -42,14 +42,10 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    // Fills the tab from its generator (items meant for the search tab only are left out).
+    // Fills the tab from its generator.
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.m_257865_(parameters, (stack, visibility) -> {
-            if (visibility != TabVisibility.SEARCH_TAB_ONLY) {
-                items.add(stack);
-            }
-        });
+        displayItemsGenerator.m_257865_(parameters, (stack, visibility) -> items.add(stack));
         displayItems = items;
     }
 
@@ -113,8 +109,6 @@ public class CreativeModeTab {
     }
 
     public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS,
-        PARENT_TAB_ONLY,
-        SEARCH_TAB_ONLY
+        PARENT_AND_SEARCH_TABS
     }
 }

@@ -30,12 +30,8 @@ public class Item implements ItemLike {
         return Util.makeDescriptionId("item", ForgeRegistries.ITEMS.getKey(this));
     }
 
-    public String getDescriptionId(ItemStack stack) {
-        return getDescriptionId();
-    }
-
     public Component m_7626_(ItemStack stack) {
-        return Component.m_237115_(getDescriptionId(stack));
+        return Component.m_237115_(getDescriptionId());
     }
 
     public int getMaxStackSize() {

@@ -227,7 +227,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(1.5F);
+        return new DifficultyInstance();
     }
 
     public RegistryAccess m_9598_() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.phys;
 
 import javax.annotation.Nullable;
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
@@ -26,12 +25,11 @@ public class AABB {
 
     public AABB(Vec3 a, Vec3 b) { this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_); }
 
-    public AABB inflate(double x, double y, double z) {
-        return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
     /** inflate on every side */
-    public AABB m_82400_(double amount) { return inflate(amount, amount, amount); }
+    public AABB m_82400_(double amount) {
+        return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount,
+                f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);
+    }
 
     public AABB move(double x, double y, double z) {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
@@ -44,16 +42,6 @@ public class AABB {
 
     public boolean contains(double x, double y, double z) {
         return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
-    }
-
-    public Vec3 getCenter() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
-    }
-
-    /** Where the segment from..to first enters the box through a face; empty when it does not. */
-    public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-        Hit hit = hit(from, to);
-        return hit == null ? Optional.empty() : Optional.of(from.add(to.subtract(from).scale(hit.t)));
     }
 
     /** The nearest face entry of the segment into any of the boxes, as a hit on pos; null when none. */
@@ -92,21 +80,5 @@ public class AABB {
             exit = Math.min(exit, Math.max(t1, t2));
         }
         return face == null || enter > exit || enter < 0 || enter > 1 ? null : new Hit(enter, face);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof AABB b && b.f_82288_ == f_82288_ && b.f_82289_ == f_82289_ && b.f_82290_ == f_82290_
-                && b.f_82291_ == f_82291_ && b.f_82292_ == f_82292_ && b.f_82293_ == f_82293_;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Arrays.hashCode(new double[]{f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_});
-    }
-
-    @Override
-    public String toString() {
-        return "AABB[" + f_82288_ + ", " + f_82289_ + ", " + f_82290_ + "] -> [" + f_82291_ + ", " + f_82292_ + ", " + f_82293_ + "]";
     }
 }

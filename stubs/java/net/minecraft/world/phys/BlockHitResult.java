@@ -7,36 +7,28 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos pos;
-    private final boolean inside;
     private final boolean miss;
 
+    /** A hit; whether it started inside the block is not kept, as nothing asks. */
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        this(true, location, direction, pos, inside);
+        this(false, location, direction, pos);
     }
 
-    private BlockHitResult(boolean hit, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
         super(location);
         this.direction = direction;
         this.pos = pos;
-        this.inside = inside;
-        this.miss = !hit;
+        this.miss = miss;
     }
 
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(false, location, direction, pos, false);
+        return new BlockHitResult(true, location, direction, pos);
     }
 
     public BlockPos getBlockPos() { return pos; }
 
     public Direction getDirection() { return direction; }
 
-    public boolean isInside() { return inside; }
-
     @Override
     public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
-
-    @Override
-    public String toString() {
-        return "BlockHitResult{" + m_6662_() + " " + pos + " " + direction + " at " + location + (inside ? " inside" : "") + "}";
-    }
 }

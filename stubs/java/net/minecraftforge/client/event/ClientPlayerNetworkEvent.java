@@ -9,7 +9,5 @@ public class ClientPlayerNetworkEvent extends Event {
 
     /** Posted on the Forge bus when the client leaves a world. */
     public static class LoggingOut extends ClientPlayerNetworkEvent {
-        public LoggingOut() {
-        }
     }
 }

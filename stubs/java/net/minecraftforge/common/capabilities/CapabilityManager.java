@@ -9,12 +9,10 @@ public enum CapabilityManager {
 
     private final Map<String, Capability<?>> capabilities = new HashMap<>();
 
-    public static <T> Capability<T> get(CapabilityToken<T> type) {
-        return INSTANCE.get(type.getType());
-    }
-
     @SuppressWarnings("unchecked")
-    synchronized <T> Capability<T> get(String typeName) {
-        return (Capability<T>) capabilities.computeIfAbsent(typeName, Capability::new);
+    public static <T> Capability<T> get(CapabilityToken<T> type) {
+        synchronized (INSTANCE) {
+            return (Capability<T>) INSTANCE.capabilities.computeIfAbsent(type.getType(), name -> new Capability<>());
+        }
     }
 }

@@ -5,8 +5,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
 public final class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
-    /** Marks the capability of that type registered (capabilities work either way). */
+    /** Nothing to record: a capability works whether or not its type was registered. */
     public <T> void register(Class<T> type) {
-        CapabilityManager.INSTANCE.get(type.getTypeName()).markRegistered();
     }
 }

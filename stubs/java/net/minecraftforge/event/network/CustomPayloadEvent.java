@@ -7,7 +7,6 @@ import net.minecraftforge.network.NetworkDirection;
 public class CustomPayloadEvent extends Event {
     public static class Context {
         private final NetworkDirection direction;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction) {
             this.direction = direction;
@@ -16,14 +15,6 @@ public class CustomPayloadEvent extends Event {
         /** The way the message travelled (PLAY_TO_CLIENT for the server's sends). */
         public NetworkDirection getDirection() {
             return direction;
-        }
-
-        public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

@@ -10,8 +10,6 @@ public interface IEventBus {
     /** Listener for the consumer's event type, resolved from the lambda or method reference. */
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
-
     /** Delivers the event; true if it was cancelled. */
     boolean post(Event event);
 }

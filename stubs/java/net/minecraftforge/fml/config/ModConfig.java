@@ -30,10 +30,6 @@ public class ModConfig {
         return spec;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     /** e.g. parrotcage-common.toml */
     public String getFileName() {
         return modId + "-" + type.extension() + ".toml";

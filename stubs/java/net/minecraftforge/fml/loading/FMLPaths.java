@@ -5,16 +5,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public enum FMLPaths {
-    GAMEDIR(""),
-    CONFIGDIR("config");
-
-    private final String relative;
-
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
+    CONFIGDIR;
 
     public Path get() {
-        return Paths.get(System.getProperty("user.dir")).toAbsolutePath().resolve(relative);
+        return Paths.get(System.getProperty("user.dir")).toAbsolutePath().resolve("config");
     }
 }

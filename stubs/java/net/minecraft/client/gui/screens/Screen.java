@@ -59,9 +59,6 @@ public abstract class Screen {
         f_96541_.m_91152_(null);
     }
 
-    public void removed() {
-    }
-
     // setTooltipForNextRenderPass
     public void m_257959_(List<FormattedCharSequence> lines) {
         tooltip = lines;

@@ -16,7 +16,7 @@ import org.joml.Vector3f;
 
 public class EntityRenderDispatcher {
     // translation and rotation of the pose the entity was drawn at (after the x, y, z offset)
-    public record Rendered(Entity entity, Vector3f translation, Quaternionf rotation, int packedLight, boolean shadow) {
+    public record Rendered(Entity entity, Vector3f translation, Quaternionf rotation) {
     }
 
     public final List<Rendered> rendered = new ArrayList<>();
@@ -33,6 +33,6 @@ public class EntityRenderDispatcher {
         Matrix4f pose = new Matrix4f(poseStack.last().pose()).translate((float) x, (float) y, (float) z);
         // the rotation with the scale taken out of each axis
         Quaternionf rotation = pose.normalize3x3(new Matrix3f()).getUnnormalizedRotation(new Quaternionf());
-        rendered.add(new Rendered(entity, pose.getTranslation(new Vector3f()), rotation, packedLight, renderShadow));
+        rendered.add(new Rendered(entity, pose.getTranslation(new Vector3f()), rotation));
     }
 }

@@ -2,12 +2,10 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
-import net.minecraft.world.Nameable;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container, Nameable {
+public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> offhand = NonNullList.m_122780_(1, ItemStack.f_41583_);
     public int selected;
@@ -104,10 +102,5 @@ public class Inventory implements Container, Nameable {
     public void m_6211_() {
         items.clear();
         offhand.clear();
-    }
-
-    @Override
-    public Component m_7755_() {
-        return Component.m_237115_("container.inventory");
     }
 }

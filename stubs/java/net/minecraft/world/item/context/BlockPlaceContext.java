@@ -7,7 +7,7 @@ public class BlockPlaceContext extends UseOnContext {
     private boolean replaceClicked = true; // true while the clicked block itself is asked
 
     public BlockPlaceContext(UseOnContext context) {
-        super(context.m_43725_(), context.getPlayer(), context.getHand(), context.m_43722_(), context.getHitResult());
+        super(context.m_43725_(), context.getPlayer(), context.m_43722_(), context.getHitResult());
         // the clicked block is replaced when it allows it (grass, air), else the block goes beside it
         replaceClicked = m_43725_().m_8055_(super.m_8083_()).m_60629_(this);
     }

@@ -14,7 +14,4 @@ public class GameEvent {
     public GameEvent(String name) { this.name = name; }
 
     public String getName() { return name; }
-
-    @Override
-    public String toString() { return "GameEvent{" + name + "}"; }
 }

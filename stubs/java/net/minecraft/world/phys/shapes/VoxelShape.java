@@ -19,17 +19,6 @@ public class VoxelShape {
 
     public List<AABB> toAabbs() { return boxes; }
 
-    public AABB bounds() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape");
-        double x1 = Double.MAX_VALUE, y1 = Double.MAX_VALUE, z1 = Double.MAX_VALUE;
-        double x2 = -Double.MAX_VALUE, y2 = -Double.MAX_VALUE, z2 = -Double.MAX_VALUE;
-        for (AABB b : boxes) {
-            x1 = Math.min(x1, b.f_82288_); y1 = Math.min(y1, b.f_82289_); z1 = Math.min(z1, b.f_82290_);
-            x2 = Math.max(x2, b.f_82291_); y2 = Math.max(y2, b.f_82292_); z2 = Math.max(z2, b.f_82293_);
-        }
-        return new AABB(x1, y1, z1, x2, y2, z2);
-    }
-
     public VoxelShape move(double x, double y, double z) {
         return new VoxelShape(boxes.stream().map(b -> b.move(x, y, z)).toList());
     }
@@ -55,7 +44,4 @@ public class VoxelShape {
         if (ay >= az) return d.f_82480_ > 0 ? Direction.UP : Direction.DOWN;
         return d.f_82481_ > 0 ? Direction.SOUTH : Direction.NORTH;
     }
-
-    @Override
-    public String toString() { return "VoxelShape" + boxes; }
 }
