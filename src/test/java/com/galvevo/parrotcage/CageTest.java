@@ -109,6 +109,18 @@ class CageTest extends GameTest {
         level.setBlockAndUpdate(GROUND, Blocks.f_50016_.m_49966_());
         assertTrue(level.m_8055_(CAGE).m_61143_(BasicCageBlock.HANGING));
         assertTrue(level.m_8055_(CAGE.m_7494_()).m_61143_(BasicCageBlock.HANGING));
+
+        // A click on the side of a wall, with a roof two cells above the clicked cell: it hangs touching the roof.
+        BlockPos wall = new BlockPos(26, 78, -4);
+        BlockPos clicked = wall.m_122012_();
+        level.setBlockAndUpdate(wall, Blocks.STONE.m_49966_());
+        level.setBlockAndUpdate(clicked.m_6630_(2), Blocks.STONE.m_49966_());
+        hold(player, ModBlocks.BASIC_CAGE.get());
+        click(player, wall, Direction.NORTH);
+        assertEquals(DoubleBlockHalf.LOWER, level.m_8055_(clicked).m_61143_(HALF));
+        assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(clicked.m_7494_()).m_61143_(HALF));
+        assertTrue(level.m_8055_(clicked).m_61143_(BasicCageBlock.HANGING));
+        assertTrue(level.m_8055_(clicked.m_7494_()).m_61143_(BasicCageBlock.HANGING));
     }
 
     @Test
@@ -350,18 +362,24 @@ class CageTest extends GameTest {
 
     @Test
     void cagedTamedParrotLosesFriendshipAndIsReleasedAtZero() {
-        config(ModConfiguration.FRIENDSHIP_DECREASE_TIME, 5);
+        config(ModConfiguration.FRIENDSHIP_DECREASE_TIME, 4);
         place(ModBlocks.BASIC_CAGE.get(), GROUND);
         Parrot parrot = onShoulder();
         CompoundTag shoulder = player.m_36331_();
-        shoulder.m_128469_("ForgeCaps").m_128469_("parrotcage:friendship").m_128405_("FriendshipLevel", 2);
+        shoulder.m_128469_("ForgeCaps").m_128469_("parrotcage:friendship").m_128405_("FriendshipLevel", 3);
+        tick(5); // caught out of step with the world's decay, which runs at 8, 12, 16
         click(player, CAGE, Direction.NORTH);
 
-        tick(5);
-        assertEquals(1, cageAt(CAGE).getParrotData().m_128469_("ForgeCaps").m_128469_("parrotcage:friendship").m_128451_("FriendshipLevel"));
-        tick(5);
+        tick(1);
+        assertEquals(2, cageAt(CAGE).getParrotData().m_128469_("ForgeCaps").m_128469_("parrotcage:friendship").m_128451_("FriendshipLevel"));
+        tick(8);
         assertFalse(cageAt(CAGE).hasParrot());
         Parrot released = (Parrot) level.getEntity(parrot.m_20148_());
         assertFalse(released.m_21824_());
+        assertNull(released.m_21805_());
+        assertEquals(0, friendship(released).getFriendshipLevel());
+        assertTrue(friendship(released).getBannedPlayerUUIDs().contains(player.m_20148_()));
+        tick(8);
+        assertEquals(1, chat(player).stream().filter(line -> line.contains("no longer yours")).count());
     }
 }

@@ -77,6 +77,7 @@ public abstract class AbstractCageBlockEntity extends BlockEntity {
                     .map(IFriendship::getFriendshipLevel)
                     .orElse(0);
 
+            parrotData = parrot.serializeNBT();
             // The parrot leaves the cage once its friendship has just dropped to zero
             if (currentFriendship == 0 && previousFriendship > 0) {
                 // releaseParrot is handed this block entity while parrotData is still set.
@@ -84,7 +85,6 @@ public abstract class AbstractCageBlockEntity extends BlockEntity {
                 ParrotHandler.releaseParrot(f_58857_, this.f_58858_, this);
                 setParrotData(null);
             } else {
-                parrotData = parrot.serializeNBT();
                 m_6596_();
             }
         }

@@ -104,7 +104,7 @@ public class BasicCageBlock extends AbstractCageBlock {
         BlockPos lowerPos, upperPos;
         boolean isHanging;
         // Clicking the underside of a block forces hanging even if the support check would fail.
-        if (clickedFace == Direction.DOWN || shouldHang(level, clickedPos)) {
+        if (clickedFace == Direction.DOWN || shouldHang(level, clickedPos.m_7495_())) {
             isHanging = true;
             lowerPos = clickedPos.m_7495_();
             upperPos = clickedPos;
