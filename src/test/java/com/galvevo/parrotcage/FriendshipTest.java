@@ -166,6 +166,13 @@ class FriendshipTest extends GameTest {
         assertFalse(record(player).getParrots().containsKey(parrot.m_20148_()));
         assertTrue(chat(player).contains("Your parrot's friendship has dropped to 0 and is no longer yours."));
         assertTrue(friendship(parrot).getBannedPlayerUUIDs().contains(player.m_20148_()));
+
+        // Another player tames it anew, and the client's copy follows.
+        ServerPlayer sven = join("Sven");
+        hold(sven, Items.f_42404_);
+        sven.interactOn(parrot, InteractionHand.MAIN_HAND);
+        Parrot copy = (Parrot) Minecraft.m_91087_().f_91073_.m_6815_(parrot.m_19879_());
+        assertEquals(100, friendship(copy).getFriendshipLevel());
     }
 
     @Test

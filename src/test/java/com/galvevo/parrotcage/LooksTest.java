@@ -3,6 +3,7 @@ package com.galvevo.parrotcage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -95,6 +96,8 @@ class LooksTest extends GameTest {
         assertEquals(180.0, Math.toDegrees(drawn.get(0).rotation().angle()), 0.01);
         assertFalse(parrot.isPartyParrot());
         assertTrue(draw(CAGE.m_7494_()).isEmpty());
+        tick(200); // the client's time moves with the server's, and the head turns
+        assertNotEquals(0.0F, ((Parrot) draw(CAGE).get(0).entity()).f_20885_);
 
         BlockPos jukebox = CAGE.offset(3, 0, 0);
         level.setBlockAndUpdate(jukebox, Blocks.f_50131_.m_49966_());

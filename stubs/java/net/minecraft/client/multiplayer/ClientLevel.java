@@ -8,4 +8,8 @@ public class ClientLevel extends Level {
     public ClientLevel(RegistryAccess registryAccess) {
         super(true, registryAccess);
     }
+
+    public void setGameTime(long time) {
+        gameTime = time;
+    }
 }

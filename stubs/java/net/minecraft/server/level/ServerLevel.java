@@ -17,6 +17,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -92,7 +93,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /**
      * Hands the tick's changes on to the client, as the chunk holders do at the end of a tick: each changed block with
      * its block entity's update packet (a new client block entity first loads the update tag), then every entity copy
-     * refreshed from its entity's saved data.
+     * refreshed from its entity's saved data, and the game time, as the time packets carry it.
      */
     public void updateClientCopies() {
         for (BlockPos pos : new ArrayList<>(changedBlocks)) {
@@ -110,7 +111,15 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         changedBlocks.clear();
-        clientCopies.forEach((entity, copy) -> copy.m_20258_(clientData(entity)));
+        clientLevel.setGameTime(m_46467_());
+        clientCopies.forEach((entity, copy) -> {
+            copy.m_20258_(clientData(entity));
+            // The tame flag and the owner travel as entity data, whether or not the saved data names an owner.
+            if (entity instanceof TamableAnimal tamable && copy instanceof TamableAnimal tamableCopy) {
+                tamableCopy.m_7105_(tamable.m_21824_());
+                tamableCopy.m_21816_(tamable.m_21805_());
+            }
+        });
     }
 
     /** An entity's data as it travels to the client: without its capabilities, which only the mod's packets carry. */
