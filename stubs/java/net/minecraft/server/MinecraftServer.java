@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4's MinecraftServer: the integrated server of the one JVM, with one overworld and the client's copy of it.
+// Stand-in for Minecraft 1.20.4's MinecraftServer: the integrated server of the one JVM, with the overworld and the client's copy of it, and a nether the client does not see.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -31,6 +31,7 @@ import net.minecraftforge.fml.ModLoader;
 public class MinecraftServer implements CommandSource {
     private final RegistryAccess registryAccess;
     private final ServerLevel overworld;
+    private final ServerLevel nether;
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private final GameProfileCache profileCache = new GameProfileCache();
@@ -48,6 +49,7 @@ public class MinecraftServer implements CommandSource {
         ClientLevel clientLevel = new ClientLevel(registryAccess);
         Minecraft.m_91087_().f_91073_ = clientLevel;
         overworld = new ServerLevel(this, clientLevel);
+        nether = new ServerLevel(this, null);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }
 
@@ -59,8 +61,13 @@ public class MinecraftServer implements CommandSource {
         return overworld;
     }
 
+    /** A second dimension, which the client's player is not in. */
+    public ServerLevel nether() {
+        return nether;
+    }
+
     public Iterable<ServerLevel> m_129785_() {
-        return List.of(overworld);
+        return List.of(overworld, nether);
     }
 
     public PlayerList m_6846_() {
@@ -87,17 +94,21 @@ public class MinecraftServer implements CommandSource {
         System.out.println("[Server] " + message.getString());
     }
 
-    /** One server tick: ServerTickEvent START, the level, each player's tick between PlayerTickEvent START and END, ServerTickEvent END. */
+    /** One server tick: ServerTickEvent START, the levels, each player's tick between PlayerTickEvent START and END, ServerTickEvent END. */
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-        overworld.tick();
+        for (ServerLevel level : m_129785_()) {
+            level.tick();
+        }
         for (ServerPlayer player : new ArrayList<>(playerList.getPlayers())) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
             player.m_8119_();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
-        overworld.updateClientCopies();
+        for (ServerLevel level : m_129785_()) {
+            level.updateClientCopies();
+        }
     }
 
     /** The client leaves the world (ClientPlayerNetworkEvent.LoggingOut) and the server stops. */

@@ -54,9 +54,10 @@ public class ParrotCage {
         FMLJavaModLoadingContext modLoadingContext = FMLJavaModLoadingContext.get();
         IEventBus eventBus = modLoadingContext.getModEventBus();
 
-        // Puts the @SubscribeEvent instance methods below (capabilities, attach, clone) on the
-        // Forge bus. The setup listeners go on the mod bus instead.
+        // Puts the @SubscribeEvent instance methods below (attach, clone) on the Forge bus.
+        // Capability registration and the setup listeners go on the mod bus, where Forge fires them.
         MinecraftForge.EVENT_BUS.register(this);
+        eventBus.addListener(this::onRegisterCapabilities);
         eventBus.addListener(this::doClientStuff);
         eventBus.addListener(this::onCommonSetup);
 
@@ -127,6 +128,9 @@ public class ParrotCage {
     public void onPlayerClone(PlayerEvent.Clone event) {
         // Only death clones copy data here. Other clones are left alone.
         if (event.isWasDeath()) {
+            // The original player was removed, which invalidated its capabilities; revive them to
+            // read them, and invalidate them again afterwards.
+            event.getOriginal().reviveCaps();
             // Copy Friendship Capability
             event.getOriginal().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(originalObj -> {
                 IFriendship originalCap = (IFriendship) originalObj;
@@ -141,9 +145,10 @@ public class ParrotCage {
                 IPlayerParrotData oldCap = (IPlayerParrotData) originalObj;
                 event.getEntity().getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(newObj -> {
                     IPlayerParrotData newCap = (IPlayerParrotData) newObj;
-                    newCap.setParrotCount(oldCap.getParrotCount());
+                    newCap.deserializeNBT(oldCap.serializeNBT());
                 });
             });
+            event.getOriginal().invalidateCaps();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.galvevo.parrotcage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvevo.parrotcage.block.ModBlocks;
@@ -10,15 +11,17 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.suggestion.Suggestion;
 
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Parrot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -74,16 +77,25 @@ class CommandsTest extends GameTest {
     @Test
     void callByNameBringsEveryParrotOfThatName() {
         Parrot loaded = tamed(player, new BlockPos(30, 64, 30));
-        Parrot unloaded = tamed(player, new BlockPos(-30, 64, 0));
+        Parrot unloaded = parrot(new BlockPos(-30, 64, 0));
+        unloaded.m_6518_(level, level.m_6436_(unloaded.m_20183_()), MobSpawnType.NATURAL, null, null);
+        hold(player, Items.f_42404_);
+        player.interactOn(unloaded, InteractionHand.MAIN_HAND);
         unloaded.discard();
+        Parrot elsewhere = tamed(player, new BlockPos(0, 64, -30));
+        elsewhere.m_264318_(server.nether(), 8, 70, 8, Set.of(), 0, 0);
         assertEquals(List.of("No parrot found with the name: Bob"), run("/parrot call name Bob"));
 
         List<String> lines = run("/parrot call name PARROT");
-        assertEquals(List.of("Parrot 'Parrot' has been called.", "Parrot 'Parrot' has been called.", "Called 2 parrot(s)."), lines);
+        assertEquals(List.of("Parrot 'Parrot' has been called.", "Parrot 'Parrot' has been called.", "Parrot 'Parrot' has been called.",
+                "Called 3 parrot(s)."), lines);
         assertEquals(player.position(), loaded.position());
-        Entity respawned = level.getEntity(unloaded.m_20148_());
+        Parrot respawned = (Parrot) level.getEntity(unloaded.m_20148_());
         assertNotNull(respawned);
         assertEquals(player.position(), respawned.position());
+        assertEquals(unloaded.m_28554_(), respawned.m_28554_());
+        assertNull(server.nether().getEntity(elsewhere.m_20148_()));
+        assertEquals(player.position(), level.getEntity(elsewhere.m_20148_()).position());
         assertTrue(played(level, "sound").contains("parrotcage:whistle"));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 import com.galvevo.parrotcage.parrot.tamecount.ParrotStatus;
 import com.galvevo.parrotcage.parrot.tamecount.PlayerParrotData;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -25,6 +27,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -116,6 +119,12 @@ class FriendshipTest extends GameTest {
         player.interactOn(parrot, InteractionHand.MAIN_HAND);
         assertEquals(56, friendship(parrot).getFriendshipLevel()); // a quarter of 10, rounded down
         assertEquals(1, player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+
+        // An unknown seed id in the config is no food, and an empty hand feeds nothing.
+        config(ModConfiguration.SEED_ITEMS, List.of("minecraft:wheat_seeds", "parrotcage:no_such_seed"));
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.interactOn(parrot, InteractionHand.MAIN_HAND);
+        assertEquals(56, friendship(parrot).getFriendshipLevel());
     }
 
     @Test
@@ -153,6 +162,17 @@ class FriendshipTest extends GameTest {
         friendship(parrot).setFriendshipLevel(90);
         tick(9);
         assertEquals(90, friendship(parrot).getFriendshipLevel());
+
+        // A world that was left is not held on to once another is loaded.
+        WeakReference<ServerLevel> left = new WeakReference<>(level);
+        server.stopServer();
+        startServer();
+        parrot = null;
+        tick(3);
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(left.get());
     }
 
     @Test
@@ -249,6 +269,7 @@ class FriendshipTest extends GameTest {
         player.kill();
         ServerPlayer respawned = server.m_6846_().respawn(player, false);
         assertEquals(1, record(respawned).getParrotCount());
+        assertTrue(record(respawned).getParrots().containsKey(parrot.m_20148_()));
 
         Parrot second = tamed(respawned, HERE.m_122029_());
         second.kill();

@@ -11,6 +11,7 @@ import com.galvevo.parrotcage.block.ModBlocks;
 import com.galvevo.parrotcage.packethandler.PacketHandler;
 import com.galvevo.parrotcage.packethandler.pack.FriendshipSyncPacket;
 import com.galvevo.parrotcage.packethandler.pack.OpenParrotGuiPacket;
+import com.galvevo.parrotcage.parrot.ModCapabilities;
 import com.galvevo.parrotcage.parrot.screen.ParrotGuiScreen;
 import com.galvevo.parrotcage.renderer.CageBlockEntityRenderer;
 
@@ -40,6 +41,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -85,6 +87,10 @@ class LoadingTest extends GameTest {
             assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(id(sound)), sound);
         }
         assertNotNull(ForgeRegistries.get(Registries.f_279569_).getValue(id("parrot_tab")));
+
+        for (Capability<?> capability : List.of(ModCapabilities.FRIENDSHIP, ModCapabilities.PARROT_PREFERENCES, ModCapabilities.PARROT_COUNT_CAPABILITY)) {
+            assertTrue(capability.isRegistered());
+        }
 
         assertEquals(id("main"), PacketHandler.CHANNEL.getName());
         PacketHandler.broadcast(new FriendshipSyncPacket(UUID.randomUUID(), 5, Set.of(), Set.of()));

@@ -38,7 +38,7 @@ class ScreenTest extends GameTest {
         preferences(parrot).setFavoriteSeed(Items.f_42404_);
         preferences(parrot).setEncryptedThoughts("Squawk cra craa chirp. Cra cra cra... Craaa!");
         player.setShiftKeyDown(true);
-        hold(player, Items.AIR);
+        hold(player, Items.f_41852_);
         assertEquals(InteractionResult.SUCCESS, player.interactOn(parrot, InteractionHand.MAIN_HAND));
         return parrot;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4's ServerLevel: the integrated server's overworld; it hands block and entity changes on to the client's copies.
+// Stand-in for Minecraft 1.20.4's ServerLevel: a dimension of the integrated server; it hands block and entity changes on to the client's copies where the client is in it.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -27,12 +27,14 @@ import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    /** The client's copy of this level; null where the client's player is not in it. */
+    @Nullable
     private final ClientLevel clientLevel;
     /** Each entity of this level and its copy on the client. */
     private final Map<Entity, Entity> clientCopies = new IdentityHashMap<>();
     private final Set<BlockPos> changedBlocks = new LinkedHashSet<>();
 
-    public ServerLevel(MinecraftServer server, ClientLevel clientLevel) {
+    public ServerLevel(MinecraftServer server, @Nullable ClientLevel clientLevel) {
         super(false, server.registryAccess());
         this.server = server;
         this.clientLevel = clientLevel;
@@ -69,7 +71,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         if (!super.m_7967_(entity)) {
             return false;
         }
-        if (!(entity instanceof Player)) {
+        if (clientLevel != null && !(entity instanceof Player)) {
             Entity copy = entity.getType().m_20615_(clientLevel);
             if (copy != null) {
                 copy.m_20258_(clientData(entity));
@@ -96,6 +98,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
      * refreshed from its entity's saved data, and the game time, as the time packets carry it.
      */
     public void updateClientCopies() {
+        if (clientLevel == null) {
+            return;
+        }
         for (BlockPos pos : new ArrayList<>(changedBlocks)) {
             BlockEntity before = clientLevel.m_7702_(pos);
             clientLevel.m_7731_(pos, m_8055_(pos), 0);
@@ -131,6 +136,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override
     public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {
-        changedBlocks.add(pos.m_7949_());
+        if (clientLevel != null) {
+            changedBlocks.add(pos.m_7949_());
+        }
     }
 }

@@ -54,12 +54,15 @@ public class PlayerList {
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
     }
 
-    /** A new player object replaces the old one; PlayerEvent.Clone tells whether it follows a death. */
+    /**
+     * The old player leaves the level first (so, as in Forge, its capabilities are invalidated), then a new player
+     * object replaces it; PlayerEvent.Clone tells whether it follows a death.
+     */
     public ServerPlayer respawn(ServerPlayer player, boolean keepEverything) {
+        player.m_142687_(Entity.RemovalReason.DISCARDED);
         ServerPlayer respawned = new ServerPlayer(server, server.overworld(), player.getGameProfile());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, !keepEverything));
         players.set(players.indexOf(player), respawned);
-        player.m_142687_(Entity.RemovalReason.CHANGED_DIMENSION);
         server.overworld().m_7967_(respawned);
         return respawned;
     }

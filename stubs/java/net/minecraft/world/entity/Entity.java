@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.4's Entity: position, identity, name, capabilities and saved data; no physics or AI.
 package net.minecraft.world.entity;
 
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -122,6 +123,27 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
         }
     }
 
+    /**
+     * Teleports to a position in a level, as the teleport command does: in this level the entity moves; into another,
+     * a new entity of its type is made there from its saved data and this one is removed (CHANGED_DIMENSION).
+     * Relative movement is not applied.
+     */
+    public boolean m_264318_(ServerLevel target, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
+        if (target == level) {
+            m_7678_(x, y, z, yRot, xRot);
+            return true;
+        }
+        Entity moved = type.m_20615_(target);
+        if (moved == null) {
+            return false;
+        }
+        moved.m_20258_(m_20240_(new CompoundTag()));
+        moved.m_7678_(x, y, z, yRot, xRot);
+        m_142687_(RemovalReason.CHANGED_DIMENSION);
+        target.m_7967_(moved);
+        return true;
+    }
+
     public float m_146908_() {
         return yRot;
     }
@@ -218,6 +240,9 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
         if (removalReason == null) {
             removalReason = reason;
             level.removeEntity(this);
+            if (reason != RemovalReason.UNLOADED_TO_CHUNK) {
+                invalidateCaps();
+            }
         }
     }
 

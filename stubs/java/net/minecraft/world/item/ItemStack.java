@@ -55,11 +55,11 @@ public final class ItemStack {
     }
 
     public boolean m_41619_() {
-        return this == f_41583_ || item == null || item == Items.AIR || count <= 0;
+        return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0;
     }
 
     public Item m_41720_() {
-        return m_41619_() ? Items.AIR : item;
+        return m_41619_() ? Items.f_41852_ : item;
     }
 
     public boolean is(Item other) {

@@ -13,7 +13,7 @@ public class Items {
     private static final Map<String, Item> VANILLA = new LinkedHashMap<>();
     private static boolean registered;
 
-    public static final Item AIR = item("air", new BlockItem(Blocks.f_50016_, new Item.Properties()));
+    public static final Item f_41852_ = item("air", new BlockItem(Blocks.f_50016_, new Item.Properties()));
     public static final Item f_42404_ = item("wheat_seeds", new Item(new Item.Properties()));
     public static final Item f_42733_ = item("beetroot_seeds", new Item(new Item.Properties()));
     public static final Item f_42578_ = item("melon_seeds", new Item(new Item.Properties()));

@@ -9,10 +9,13 @@ public enum CapabilityManager {
 
     private final Map<String, Capability<?>> capabilities = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
     public static <T> Capability<T> get(CapabilityToken<T> type) {
-        synchronized (INSTANCE) {
-            return (Capability<T>) INSTANCE.capabilities.computeIfAbsent(type.getType(), name -> new Capability<>());
-        }
+        return INSTANCE.get(type.getType());
+    }
+
+    /** The capability of the type with that name (e.g. com.example.IFoo). */
+    @SuppressWarnings("unchecked")
+    synchronized <T> Capability<T> get(String typeName) {
+        return (Capability<T>) capabilities.computeIfAbsent(typeName, name -> new Capability<>());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 49's CapabilityProvider: keeps the providers attached by AttachCapabilitiesEvent, asks them in order, saves them as ForgeCaps.
+// Stand-in for Forge 49's CapabilityProvider: keeps the providers attached by AttachCapabilitiesEvent, asks them in order while valid, saves them as ForgeCaps.
 package net.minecraftforge.common.capabilities;
 
 import java.util.LinkedHashMap;
@@ -20,6 +20,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class CapabilityProvider<B extends ICapabilityProviderImpl<B>> implements ICapabilityProviderImpl<B> {
     private final Class<B> baseClass;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private boolean valid = true;
 
     protected CapabilityProvider(Class<B> baseClass) {
         this.baseClass = baseClass;
@@ -37,11 +38,21 @@ public abstract class CapabilityProvider<B extends ICapabilityProviderImpl<B>> i
     @Override
     @NotNull
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
+        if (!valid) return LazyOptional.empty();
         for (ICapabilityProvider provider : caps.values()) {
             LazyOptional<T> result = provider.getCapability(cap, side);
             if (result.isPresent()) return result;
         }
         return LazyOptional.empty();
+    }
+
+    /** After this, every lookup is empty until reviveCaps(); Forge calls it when an entity is removed. */
+    public void invalidateCaps() {
+        valid = false;
+    }
+
+    public void reviveCaps() {
+        valid = true;
     }
 
     /** {key: serializeNBT()} of the INBTSerializable providers; null when there are none. */

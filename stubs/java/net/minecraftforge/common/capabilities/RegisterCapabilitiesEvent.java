@@ -5,7 +5,8 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
 public final class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
-    /** Nothing to record: a capability works whether or not its type was registered. */
+    /** Marks the capability of that interface registered; a capability works whether or not its type was registered. */
     public <T> void register(Class<T> type) {
+        CapabilityManager.INSTANCE.get(type.getName()).markRegistered();
     }
 }

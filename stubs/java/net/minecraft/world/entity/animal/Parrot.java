@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4's Parrot: variant, dancing flag and taming by seeds; no flight, AI or imitation.
+// Stand-in for Minecraft 1.20.4's Parrot: variant (random at spawn), dancing flag and taming by seeds; no flight, AI or imitation.
 package net.minecraft.world.entity.animal;
 
 import java.util.Set;
@@ -10,13 +10,17 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.AnimalTameEvent;
 
@@ -70,6 +74,13 @@ public class Parrot extends ShoulderRidingEntity {
             tame(player);
         }
         return InteractionResult.SUCCESS;
+    }
+
+    /** Spawn-time setup, as in Minecraft: a random variant from the level's random, overwriting any loaded one. */
+    @Override
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) {
+        variant = Variant.values()[m_9236_().f_46441_.m_188503_(Variant.values().length)];
+        return super.m_6518_(level, difficulty, reason, data, tag);
     }
 
     @Override

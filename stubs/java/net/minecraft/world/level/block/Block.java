@@ -82,7 +82,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override
     public Item m_5456_() {
         Item item = Item.BY_BLOCK.get(this);
-        return item != null ? item : Items.AIR;
+        return item != null ? item : Items.f_41852_;
     }
 
     public String getDescriptionId() {

@@ -12,6 +12,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
@@ -111,13 +112,19 @@ public class CallAllParrotsCommand {
      * not loaded and no NBT is stored.
      */
     public static boolean summonParrotEntity(ServerPlayer player, UUID parrotUUID, IPlayerParrotData parrotData) {
-        // Only the player's current level is searched, so a parrot loaded in another level is
-        // respawned from NBT instead.
         Parrot parrot = ParrotCommandUtils.findParrotByUUID(player.m_9236_(), parrotUUID);
         if (parrot != null) {
             // Parrot entity is present; move it to the player's location
             parrot.m_6021_(player.m_20185_(), player.m_20186_(), player.m_20189_());
             return true;
+        }
+        // A parrot loaded in another level is brought over to the player's level, not respawned
+        // beside itself from NBT.
+        for (ServerLevel level : player.m_9236_().m_7654_().m_129785_()) {
+            parrot = ParrotCommandUtils.findParrotByUUID(level, parrotUUID);
+            if (parrot != null) {
+                return parrot.m_264318_((ServerLevel) player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), Set.of(), parrot.m_146908_(), parrot.m_146909_());
+            }
         }
         // Parrot entity is not present; summon it using the stored NBT
         CompoundTag parrotNBT = parrotData.getParrotNBT(parrotUUID);
@@ -125,19 +132,20 @@ public class CallAllParrotsCommand {
             // Respawning creates a fresh parrot and fills it from the stored tag.
             parrot = (Parrot) EntityType.f_20508_.m_20615_(player.m_9236_());
             if (parrot != null) {
-                parrot.m_20258_(parrotNBT);
-                // Position is set after loading the NBT so that any saved position in the tag is
-                // overridden by the player's.
-                parrot.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
-                // The player's level is cast to ServerLevel, which this ServerPlayer's level is
-                // expected to be.
+                // The spawn setup runs before the stored tag is loaded, so the tag overwrites what it
+                // picks at random, such as the colour variant. The player's level is cast to
+                // ServerLevel, which this ServerPlayer's level is expected to be.
                 parrot.m_6518_(
                         (ServerLevel) player.m_9236_(),
-                        player.m_9236_().m_6436_(parrot.m_20183_()),
+                        player.m_9236_().m_6436_(player.m_20183_()),
                         MobSpawnType.COMMAND,
                         null,
                         null
                 );
+                parrot.m_20258_(parrotNBT);
+                // Position is set after loading the NBT so that any saved position in the tag is
+                // overridden by the player's.
+                parrot.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
                 player.m_9236_().m_7967_(parrot);
                 return true;
             }

@@ -7,7 +7,6 @@ import com.galvevo.parrotcage.parrot.preferences.IParrotProperties;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
@@ -130,7 +129,8 @@ public class FeedEvent {
         List<? extends String> seedIds = ModConfiguration.SEED_ITEMS.get();
         List<Item> seeds = seedIds.stream()
                 .map(id -> ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)))
-                .filter(Objects::nonNull)
+                // An unknown ID gives the registry's default, air, which is no seed.
+                .filter(item -> item != null && item != Items.f_41852_)
                 .toList();
 
         if (seeds.isEmpty()) {

@@ -10,7 +10,6 @@ import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.minecraft.nbt.CompoundTag;
@@ -159,7 +158,8 @@ public class ParrotTameEvent {
         List<? extends String> seedIds = ModConfiguration.SEED_ITEMS.get();
         List<Item> seeds = seedIds.stream()
                 .map(id -> ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)))
-                .filter(Objects::nonNull)
+                // An unknown ID gives the registry's default, air, which is no seed.
+                .filter(item -> item != null && item != Items.f_41852_)
                 .toList();
 
         if (seeds.isEmpty()) {

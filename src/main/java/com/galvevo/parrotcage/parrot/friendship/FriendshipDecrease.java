@@ -5,8 +5,8 @@ import com.galvevo.parrotcage.parrot.ModCapabilities;
 import com.galvevo.parrotcage.sound.ModSounds;
 
 import java.awt.Color;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.MinecraftServer;
@@ -28,8 +28,9 @@ import org.joml.Vector3f;
 @Mod.EventBusSubscriber
 public class FriendshipDecrease {
 
-    // Game time of the last friendship update per level
-    private static final Map<ServerLevel, Long> lastUpdateTimeMap = new HashMap<>();
+    // Game time of the last friendship update per level; weak keys let a level that was left be
+    // freed
+    private static final Map<ServerLevel, Long> lastUpdateTimeMap = new WeakHashMap<>();
 
     // Subscribe to the server tick event to handle friendship level decrement
     @SubscribeEvent
