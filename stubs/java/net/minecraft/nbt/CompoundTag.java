@@ -53,7 +53,7 @@ public class CompoundTag implements Tag {
     }
 
     /** getUUID; throws when the value is missing or not a UUID. */
-    public UUID m_128342_(String key) { return NbtUtils.m_129233_(tags.get(key)); }
+    public UUID m_128342_(String key) { return NbtUtils.loadUUID(tags.get(key)); }
 
     @Nullable
     private NumericTag number(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }

@@ -4,8 +4,8 @@ package net.minecraft.nbt;
 import java.util.UUID;
 
 public class NbtUtils {
-    /** loadUUID: decodes a 4-int IntArrayTag; any other tag throws IllegalArgumentException. */
-    public static UUID m_129233_(Tag tag) {
+    /** Decodes a 4-int IntArrayTag; any other tag throws IllegalArgumentException. */
+    public static UUID loadUUID(Tag tag) {
         if (!(tag instanceof IntArrayTag a) || a.getAsIntArray().length != 4) {
             throw new IllegalArgumentException("Expected UUID-Tag to be an int array of length 4, but found " + tag);
         }

@@ -5,7 +5,6 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtUtils;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Parrot;
@@ -33,9 +32,9 @@ public class ParrotCommandUtils {
                 // When a "UUID" key is present, the older key pair is never consulted, even on a
                 // mismatch.
                 return parrotUUID.equals(shoulderUUID);
-            } else if (shoulderTag.m_128403_("UUIDMost") && shoulderTag.m_128403_("UUIDLeast")) {
-                // Old format: separate "UUIDMost" and "UUIDLeast" keys
-                UUID shoulderUUID = NbtUtils.m_129233_(shoulderTag);
+            } else if (shoulderTag.m_128425_("UUIDMost", 4) && shoulderTag.m_128425_("UUIDLeast", 4)) {
+                // Old format: separate long "UUIDMost" and "UUIDLeast" keys (4 = long tag type)
+                UUID shoulderUUID = new UUID(shoulderTag.m_128454_("UUIDMost"), shoulderTag.m_128454_("UUIDLeast"));
                 return parrotUUID.equals(shoulderUUID);
             }
         }

@@ -96,16 +96,9 @@ public abstract class AbstractStorageCageBlockEntity extends AbstractCageBlockEn
         // Returns null when canOpen refuses the player.
         if (canOpen(player)) {
             MenuType<?> menuType = getMenuTypeByRows(numberOfRows);
-            m_5856_(playerInventory.f_35978_);
-            return new ChestMenu(menuType, id, playerInventory, this, numberOfRows) {
-                // Closing this menu calls m_5785_, so every open made through m_5856_ above is
-                // matched by a close.
-                @Override
-                public void m_6877_(@NotNull Player player) {
-                    super.m_6877_(player);
-                    AbstractStorageCageBlockEntity.this.m_5785_(player);
-                }
-            };
+            // The ChestMenu itself calls m_5856_ when made and m_5785_ when closed, so each
+            // player is counted once.
+            return new ChestMenu(menuType, id, playerInventory, this, numberOfRows);
         }
         return null;
     }

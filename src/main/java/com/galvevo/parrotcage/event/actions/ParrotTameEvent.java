@@ -74,6 +74,8 @@ public class ParrotTameEvent {
             parrot.m_20223_(parrotNBT);
             parrotData.addParrot(parrot.m_20148_(), parrotName, parrotNBT);
         });
+        // A tame refused at the maximum leaves the parrot untouched.
+        if (event.isCanceled()) return;
 
         parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(capability -> {
             IParrotProperties preferences = (IParrotProperties) capability;

@@ -94,12 +94,15 @@ public class PlayerParrotData implements IPlayerParrotData {
 
     @Override
     public void addParrot(UUID parrotUUID, String name, CompoundTag parrotNBT) {
-        // Adding a UUID that is already present replaces its name and NBT, resets the status to
-        // ALIVE and still increments the count. Any cage position it already had is kept.
+        // Adding a UUID that is already present replaces its name and NBT and resets the status to
+        // ALIVE, but does not count it again. Any cage position it already had is kept.
+        boolean isNew = !parrots.containsKey(parrotUUID);
         parrots.put(parrotUUID, name);
         parrotNBTData.put(parrotUUID, parrotNBT); // Store the full NBT data
         parrotStatuses.put(parrotUUID, ParrotStatus.ALIVE); // Initially, the parrot is ALIVE
-        incrementParrotCount();
+        if (isNew) {
+            incrementParrotCount();
+        }
     }
 
     @Override

@@ -223,17 +223,10 @@ public class ParrotBiomesTab extends AbstractTab {
         if (isScrolling) {
             int guiY = parentScreen.getGuiY();
             int scrollbarY1 = guiY + 29;
-            int scrollbarHeight = 97;
-
-            // Calculate the height of the draggable handle
-            int lineHeight = parentScreen.getMinecraft().f_91065_.m_93082_().f_92710_ + 2;
-            int totalContentHeight = this.totalLines * lineHeight;
-            int listHeight = 97; // The visible height of the content area
-
-            // Keep handleHeight at least 15 pixels and not more than the full scrollbar height
-            float handleHeightRatio = (float) listHeight / totalContentHeight;
-            int handleHeight = (int)(scrollbarHeight * handleHeightRatio);
-            handleHeight = Mth.m_14045_(handleHeight, 15, scrollbarHeight);
+            // The same track and handle sizes as renderScrollbar draws, so the handle follows the
+            // cursor
+            int scrollbarHeight = 98;
+            int handleHeight = 27;
 
             // Calculate the total scrollable distance for the handle
             float scrollRange = scrollbarHeight - handleHeight;
