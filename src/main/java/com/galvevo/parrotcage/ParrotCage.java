@@ -102,7 +102,6 @@ public class ParrotCage {
         PacketHandler.register();
     }
 
-    @SubscribeEvent
     public void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
         event.register(IParrotProperties.class);
         event.register(IFriendship.class);
