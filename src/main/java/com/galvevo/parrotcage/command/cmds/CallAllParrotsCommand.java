@@ -123,7 +123,13 @@ public class CallAllParrotsCommand {
         for (ServerLevel level : player.m_9236_().m_7654_().m_129785_()) {
             parrot = ParrotCommandUtils.findParrotByUUID(level, parrotUUID);
             if (parrot != null) {
-                return parrot.m_264318_((ServerLevel) player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), Set.of(), parrot.m_146908_(), parrot.m_146909_());
+                return parrot.m_264318_(
+                        (ServerLevel) player.m_9236_(),
+                        player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                        Set.of(),
+                        parrot.m_146908_(),
+                        parrot.m_146909_()
+                );
             }
         }
         // Parrot entity is not present; summon it using the stored NBT
