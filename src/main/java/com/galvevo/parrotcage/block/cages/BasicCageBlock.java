@@ -202,9 +202,9 @@ public class BasicCageBlock extends AbstractCageBlock {
     }
 
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, @NotNull BlockState state, @NotNull BlockEntityType<T> type) {
-        // No ticker off the server side. The cast holds because a ticker is returned only when the
-        // requested type is the basic cage type.
-        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.BASIC_CAGE_BLOCK_ENTITY.get(), (lambdaLevel, lambdaPos, lambdaState, lambdaEntity) ->
-                AbstractCageBlockEntity.tick((BasicCageBlockEntity) lambdaEntity));
+        // No ticker off the server side, and otherwise only when the requested type is the basic
+        // cage type.
+        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.BASIC_CAGE_BLOCK_ENTITY.get(), (tickLevel, tickPos, tickState, blockEntity) ->
+                AbstractCageBlockEntity.tick(blockEntity));
     }
 }

@@ -85,9 +85,8 @@ public class ChristmasCageBlock extends AbstractStorageCageBlock {
     }
 
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, @NotNull BlockState state, @NotNull BlockEntityType<T> type) {
-        // No ticker off the server side. The cast holds because a ticker is returned only for the
-        // Christmas cage type.
-        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.CHRISTMAS_CAGE_BLOCK_ENTITY.get(), (lambdaLevel, lambdaPos, lambdaState, lambdaEntity) ->
-                AbstractCageBlockEntity.tick((ChristmasCageBlockEntity) lambdaEntity));
+        // No ticker off the server side, and otherwise only for the Christmas cage type.
+        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.CHRISTMAS_CAGE_BLOCK_ENTITY.get(), (tickLevel, tickPos, tickState, blockEntity) ->
+                AbstractCageBlockEntity.tick(blockEntity));
     }
 }

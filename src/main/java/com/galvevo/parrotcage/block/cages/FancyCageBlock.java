@@ -86,9 +86,8 @@ public class FancyCageBlock extends AbstractStorageCageBlock {
     }
 
     public @Nullable <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, @NotNull BlockState state, @NotNull BlockEntityType<T> type) {
-        // No ticker off the server side. The cast holds because a ticker is returned only for the
-        // fancy cage type.
-        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.FANCY_CAGE_BLOCK_ENTITY.get(), (lambdaLevel, lambdaPos, lambdaState, lambdaEntity) ->
-                AbstractStorageCageBlockEntity.tick((FancyCageBlockEntity) lambdaEntity));
+        // No ticker off the server side, and otherwise only for the fancy cage type.
+        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.FANCY_CAGE_BLOCK_ENTITY.get(), (tickLevel, tickPos, tickState, blockEntity) ->
+                AbstractStorageCageBlockEntity.tick(blockEntity));
     }
 }

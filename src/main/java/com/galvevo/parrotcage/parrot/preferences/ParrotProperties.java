@@ -24,8 +24,8 @@ public class ParrotProperties implements IParrotProperties {
     }
 
     @Override
-    public void setFavoriteMusicDisc(ResourceLocation music_disc) {
-        this.favoriteMusicDisc = music_disc;
+    public void setFavoriteMusicDisc(ResourceLocation musicDisc) {
+        this.favoriteMusicDisc = musicDisc;
     }
 
     @Override

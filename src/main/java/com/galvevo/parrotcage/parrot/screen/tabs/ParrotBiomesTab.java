@@ -161,11 +161,11 @@ public class ParrotBiomesTab extends AbstractTab {
         float textureU = isScrolling ? 202.0f : 196.0f;
         float textureV = 1.0f;
         int textureHandleWidth = 6;
-        int textureHandleHeightTexture = 27;
+        int textureHandleHeight = 27;
         int textureWidth = 256;
         int textureHeight = 256;
 
-        guiGraphics.m_280411_(PARROT_BIOME_GUI_TEXTURE, scrollbarX1, handleY, scrollbarWidth, handleHeight, textureU, textureV, textureHandleWidth, textureHandleHeightTexture, textureWidth, textureHeight);
+        guiGraphics.m_280411_(PARROT_BIOME_GUI_TEXTURE, scrollbarX1, handleY, scrollbarWidth, handleHeight, textureU, textureV, textureHandleWidth, textureHandleHeight, textureWidth, textureHeight);
     }
 
     @Override
