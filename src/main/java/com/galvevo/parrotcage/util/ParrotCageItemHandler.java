@@ -15,7 +15,6 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
@@ -126,9 +125,7 @@ public class ParrotCageItemHandler {
 			if (tintIndex == 0) {
 				Block block = state.m_60734_();
 				if (block instanceof ModernCageBlock modernCageBlock) {
-					DyeColor color = modernCageBlock.getColor();
-					int colorInt = color.m_41071_();
-					return colorInt;
+					return modernCageBlock.getColor().m_41071_();
 				}
 			}
 			return 0xFFFFFF;

@@ -5,7 +5,6 @@ import com.galvevo.parrotcage.block.blockentity.AbstractCageBlockEntity;
 import com.galvevo.parrotcage.mixin.PlayerShoulderMixin;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
 import com.galvevo.parrotcage.parrot.friendship.IFriendship;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 import com.galvevo.parrotcage.parrot.tamecount.ParrotStatus;
 
 import java.util.List;
@@ -26,6 +25,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -89,10 +89,9 @@ public class ParrotHandler
             UUID parrotUUID = parrot.m_20148_();
             // Status is recorded only if the player has the capability. Without it, the capture
             // still succeeds.
-            player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(capability -> {
-                IPlayerParrotData parrotData2 = (IPlayerParrotData) capability;
-                parrotData2.setParrotStatus(parrotUUID, ParrotStatus.IN_CAGE);
-                parrotData2.setParrotCagePosition(parrotUUID, pos);
+            player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(playerData -> {
+                playerData.setParrotStatus(parrotUUID, ParrotStatus.IN_CAGE);
+                playerData.setParrotCagePosition(parrotUUID, pos);
             });
 
             // Return success
@@ -149,10 +148,9 @@ public class ParrotHandler
         }
         
         UUID parrotUUID = leashedParrot.m_20148_();
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(capability -> {
-            IPlayerParrotData parrotData2 = (IPlayerParrotData) capability;
-            parrotData2.setParrotStatus(parrotUUID, ParrotStatus.IN_CAGE);
-            parrotData2.setParrotCagePosition(parrotUUID, pos);
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(playerData -> {
+            playerData.setParrotStatus(parrotUUID, ParrotStatus.IN_CAGE);
+            playerData.setParrotCagePosition(parrotUUID, pos);
         });
 
         // Discard the leashed parrot entity since it has been captured
@@ -210,7 +208,7 @@ public class ParrotHandler
 
         // Remove owner if friendship level is zero
         int friendshipLevel = parrot.getCapability(ModCapabilities.FRIENDSHIP)
-                                    .map(friendship -> ((IFriendship) friendship).getFriendshipLevel())
+                                    .map(IFriendship::getFriendshipLevel)
                                     .orElse(0);
         // A missing friendship capability counts as level 0, so such parrots also lose their owner
         // and tame state.
@@ -270,8 +268,7 @@ public class ParrotHandler
 
         if (owner != null)
         {
-            owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(capability -> {
-                IPlayerParrotData playerData = (IPlayerParrotData) capability;
+            owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(playerData -> {
                 playerData.setParrotStatus(parrotUUID, ParrotStatus.ALIVE);
                 playerData.setParrotCagePosition(parrotUUID, null);
             });
@@ -341,11 +338,11 @@ public class ParrotHandler
     {
         // Casts a ray from the cell's centre to its lower corner against visual shapes, ignoring
         // fluids. For pos (10, 64, 10) that is (10.5, 64.5, 10.5) to (10, 64, 10).
-        BlockHitResult result = level.m_45547_(new net.minecraft.world.level.ClipContext(
+        BlockHitResult result = level.m_45547_(new ClipContext(
                 new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5),
                 new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()),
-                net.minecraft.world.level.ClipContext.Block.VISUAL,
-                net.minecraft.world.level.ClipContext.Fluid.NONE,
+                ClipContext.Block.VISUAL,
+                ClipContext.Fluid.NONE,
                 CollisionContext.m_82749_()));
         // MISS means nothing blocked that ray.
         return result.m_6662_() == HitResult.Type.MISS;

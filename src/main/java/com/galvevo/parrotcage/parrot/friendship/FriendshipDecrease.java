@@ -71,9 +71,7 @@ public class FriendshipDecrease {
                     return; // Skip untamed parrots
                 }
 
-                parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(capability -> {
-                    IFriendship cap = capability;
-
+                parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(cap -> {
                     // Skip if the decrement process has been stopped
                     if (cap.isDecreaseStopped()) {
                         return;
@@ -135,7 +133,7 @@ public class FriendshipDecrease {
             float red = colorHSB.getRed() / 255.0F;
             float green = colorHSB.getGreen() / 255.0F;
             float blue = colorHSB.getBlue() / 255.0F;
-            Vector3f color = new org.joml.Vector3f(red, green, blue);
+            Vector3f color = new Vector3f(red, green, blue);
             float size = 1.0F + random.m_188501_(); // Size between 1 and 2
 
             DustParticleOptions dustOptions = new DustParticleOptions(color, size);
