@@ -25,7 +25,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Parrot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
@@ -76,21 +75,21 @@ public class ParrotCage {
         // renderer tables can be changed.
         event.enqueueWork(() -> {
             // Every cage block, including each colored modern variant, uses the same render layer.
-            ItemBlockRenderTypes.setRenderLayer((Block) ModBlocks.BASIC_CAGE.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) ModBlocks.GOLDEN_CAGE.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) ModBlocks.FANCY_CAGE.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) ModBlocks.CHRISTMAS_CAGE.get(), RenderType.m_110463_());
-            ItemBlockRenderTypes.setRenderLayer((Block) ModBlocks.MODERN_CAGE.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(ModBlocks.BASIC_CAGE.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(ModBlocks.GOLDEN_CAGE.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(ModBlocks.FANCY_CAGE.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(ModBlocks.CHRISTMAS_CAGE.get(), RenderType.m_110463_());
+            ItemBlockRenderTypes.setRenderLayer(ModBlocks.MODERN_CAGE.get(), RenderType.m_110463_());
             for (RegistryObject<Block> modernCageBlockObj : ModBlocks.MODERN_COLORED_CAGES) {
-                ItemBlockRenderTypes.setRenderLayer((Block) modernCageBlockObj.get(), RenderType.m_110463_());
+                ItemBlockRenderTypes.setRenderLayer(modernCageBlockObj.get(), RenderType.m_110463_());
             }
 
             // Register our BlockEntityRenderers
-            BlockEntityRenderers.m_173590_((BlockEntityType) ModBlockEntities.BASIC_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
-            BlockEntityRenderers.m_173590_((BlockEntityType) ModBlockEntities.GOLDEN_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
-            BlockEntityRenderers.m_173590_((BlockEntityType) ModBlockEntities.FANCY_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
-            BlockEntityRenderers.m_173590_((BlockEntityType) ModBlockEntities.CHRISTMAS_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
-            BlockEntityRenderers.m_173590_((BlockEntityType) ModBlockEntities.MODERN_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.BASIC_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.GOLDEN_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.FANCY_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.CHRISTMAS_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
+            BlockEntityRenderers.m_173590_(ModBlockEntities.MODERN_CAGE_BLOCK_ENTITY.get(), CageBlockEntityRenderer::new);
 
             // Runs inside the same deferred task, after the renderers are set up.
             ParrotCageItemHandler.registerItemPropertiesAndColors();
@@ -131,19 +130,15 @@ public class ParrotCage {
             // read them, and invalidate them again afterwards.
             event.getOriginal().reviveCaps();
             // Copy Friendship Capability
-            event.getOriginal().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(originalObj -> {
-                IFriendship originalCap = (IFriendship) originalObj;
-                event.getEntity().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(newObj -> {
-                    IFriendship newCap = (IFriendship) newObj;
+            event.getOriginal().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(originalCap -> {
+                event.getEntity().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(newCap -> {
                     newCap.setFriendshipLevel(originalCap.getFriendshipLevel());
                 });
             });
 
             // Copy Tame Parrot Count Capability
-            event.getOriginal().getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(originalObj -> {
-                IPlayerParrotData oldCap = (IPlayerParrotData) originalObj;
-                event.getEntity().getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(newObj -> {
-                    IPlayerParrotData newCap = (IPlayerParrotData) newObj;
+            event.getOriginal().getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(oldCap -> {
+                event.getEntity().getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(newCap -> {
                     newCap.deserializeNBT(oldCap.serializeNBT());
                 });
             });

@@ -2,7 +2,6 @@ package com.galvevo.parrotcage.block;
 
 import com.galvevo.parrotcage.block.blockentity.AbstractCageBlockEntity;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 import com.galvevo.parrotcage.sound.ModSounds;
 import com.galvevo.parrotcage.util.ParrotHandler;
 
@@ -377,7 +376,7 @@ public abstract class AbstractCageBlock extends BaseEntityBlock
                             ServerPlayer owner = Objects.requireNonNull(level.m_7654_()).m_6846_().m_11259_(ownerUUID);
                             if (owner != null) {
                                 owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(capability -> {
-                                    ((IPlayerParrotData) capability).removeParrot(parrotUUID);
+                                    capability.removeParrot(parrotUUID);
                                 });
                                 // Notify the owner
                                 owner.m_5661_(Component.m_237113_("Your parrot has been removed from the game."), true);

@@ -41,8 +41,8 @@ public abstract class AbstractStorageCageBlock extends AbstractCageBlock {
         // clears the parrot and the other half.
         if (!state.m_60713_(blockState.m_60734_())) {
             BlockEntity blockentity = level.m_7702_(blockPos);
-            if (blockentity instanceof Container) {
-                Containers.m_19002_(level, blockPos, (Container) blockentity);
+            if (blockentity instanceof Container container) {
+                Containers.m_19002_(level, blockPos, container);
                 level.m_46717_(blockPos, this);
             }
             super.m_6810_(state, level, blockPos, blockState, isMoving);

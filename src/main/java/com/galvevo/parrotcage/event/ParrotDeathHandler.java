@@ -1,7 +1,6 @@
 package com.galvevo.parrotcage.event;
 
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 
 import java.util.UUID;
 
@@ -23,13 +22,12 @@ public class ParrotDeathHandler {
             UUID ownerUUID = parrot.m_21805_();
             if (ownerUUID != null) {
                 Level level = parrot.m_9236_();
-                if (level instanceof ServerLevel) {
-                    ServerPlayer owner = ((ServerLevel) level).m_7654_().m_6846_().m_11259_(ownerUUID);
+                if (level instanceof ServerLevel serverLevel) {
+                    ServerPlayer owner = serverLevel.m_7654_().m_6846_().m_11259_(ownerUUID);
                     // The entry is removed only if the owner is online when the parrot dies. An
                     // offline owner's data keeps it.
                     if (owner != null) {
-                        owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(cap -> {
-                            IPlayerParrotData parrotData = cap;
+                        owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
                             parrotData.removeParrot(parrot.m_20148_());
                         });
                     }

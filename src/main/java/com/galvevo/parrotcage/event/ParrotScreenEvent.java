@@ -3,8 +3,6 @@ package com.galvevo.parrotcage.event;
 import com.galvevo.parrotcage.packethandler.PacketHandler;
 import com.galvevo.parrotcage.packethandler.pack.OpenParrotGuiPacket;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.friendship.IFriendship;
-import com.galvevo.parrotcage.parrot.preferences.IParrotProperties;
 import com.mojang.authlib.GameProfile;
 
 import java.util.Objects;
@@ -34,8 +32,7 @@ public class ParrotScreenEvent {
                 // Data is gathered and sent only on the server. The client reaches only the
                 // cancellation below.
                 if (!parrot.m_9236_().f_46443_) {
-                    parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(cap -> {
-                        IParrotProperties properties = cap;
+                    parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(properties -> {
                         ResourceLocation favoriteMusicDisc = properties.getFavoriteMusicDisc();
                         // A seed with no registry key gives null here, which leads to the "not
                         // set" message.
@@ -67,8 +64,7 @@ public class ParrotScreenEvent {
                         // Both favourites must be present. Without the friendship capability
                         // nothing is sent and no message is shown.
                         if (favoriteMusicDisc != null && favoriteSeed != null) {
-                            parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(friendshipCapability -> {
-                                IFriendship friendship = friendshipCapability;
+                            parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(friendship -> {
                                 Set<ResourceLocation> visitedBiomes = friendship.getVisitedBiomes();
 
                                 // Send the biome data to the client

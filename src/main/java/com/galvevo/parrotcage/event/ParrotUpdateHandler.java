@@ -1,7 +1,6 @@
 package com.galvevo.parrotcage.event;
 
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 
 import java.util.UUID;
 
@@ -26,12 +25,11 @@ public class ParrotUpdateHandler {
             UUID ownerUUID = parrot.m_21805_();
             if (ownerUUID != null) {
                 Level level = parrot.m_9236_();
-                if (level instanceof ServerLevel) {
-                    ServerPlayer owner = ((ServerLevel) level).m_7654_().m_6846_().m_11259_(ownerUUID);
+                if (level instanceof ServerLevel serverLevel) {
+                    ServerPlayer owner = serverLevel.m_7654_().m_6846_().m_11259_(ownerUUID);
                     // With the owner offline the stored tag is left as it was.
                     if (owner != null) {
-                        owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(cap -> {
-                            IPlayerParrotData parrotData = cap;
+                        owner.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
                             // A new tag each tick means keys dropped from the parrot do not linger
                             // in the snapshot.
                             CompoundTag parrotNBT = new CompoundTag();

@@ -99,8 +99,8 @@ public class CageBlockEntityRenderer implements BlockEntityRenderer<AbstractCage
         // Get the block's offset from the block itself via the block state
         Block block = blockState.m_60734_();
         Vec3 offset;
-        if (block instanceof AbstractCageBlock) {
-            offset = ((AbstractCageBlock) block).getParrotOffset(blockState);
+        if (block instanceof AbstractCageBlock cageBlock) {
+            offset = cageBlock.getParrotOffset(blockState);
         } else {
             offset = new Vec3(0.5, 0.5, 0.5); // Default offset if it isn't a cage
         }

@@ -66,9 +66,8 @@ public abstract class AbstractStorageCageBlockEntity extends AbstractCageBlockEn
         protected boolean m_142718_(Player player) {
             // A player counts as an opener only while their current menu is a ChestMenu whose
             // container is this exact instance (identity, not equality).
-            if (player.f_36096_ instanceof ChestMenu) {
-                Container container = ((ChestMenu) player.f_36096_).m_39261_();
-                return container == AbstractStorageCageBlockEntity.this;
+            if (player.f_36096_ instanceof ChestMenu chestMenu) {
+                return chestMenu.m_39261_() == AbstractStorageCageBlockEntity.this;
             }
             return false;
         }

@@ -39,8 +39,7 @@ public class CallAllParrotsCommand {
         ServerPlayer player = context.getSource().m_81375_();
         // If the player has no parrot data capability, nothing is sent and the command still
         // returns 1.
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(cap -> {
-            IPlayerParrotData parrotData = cap;
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
             Map<UUID, String> parrots = parrotData.getParrots();
             if (parrots.isEmpty()) {
                 player.m_213846_(Component.m_237113_("You have no tamed parrots.").m_130940_(ChatFormatting.GRAY));
@@ -136,7 +135,7 @@ public class CallAllParrotsCommand {
         CompoundTag parrotNBT = parrotData.getParrotNBT(parrotUUID);
         if (parrotNBT != null) {
             // Respawning creates a fresh parrot and fills it from the stored tag.
-            parrot = (Parrot) EntityType.f_20508_.m_20615_(player.m_9236_());
+            parrot = EntityType.f_20508_.m_20615_(player.m_9236_());
             if (parrot != null) {
                 // The spawn setup runs before the stored tag is loaded, so the tag overwrites what it
                 // picks at random, such as the colour variant. The player's level is cast to

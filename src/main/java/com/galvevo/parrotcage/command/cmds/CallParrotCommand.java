@@ -2,7 +2,6 @@ package com.galvevo.parrotcage.command.cmds;
 
 import com.galvevo.parrotcage.command.ParrotCommandUtils;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 import com.galvevo.parrotcage.parrot.tamecount.ParrotStatus;
 import com.galvevo.parrotcage.sound.ModSounds;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -60,8 +59,7 @@ public class CallParrotCommand {
 
     private static List<String> getParrotNames(ServerPlayer player) {
         List<String> names = new ArrayList<>();
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(cap -> {
-            IPlayerParrotData parrotData = cap;
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
             Map<UUID, String> parrots = parrotData.getParrots();
             names.addAll(parrots.values());
         });
@@ -70,8 +68,7 @@ public class CallParrotCommand {
 
     private static List<String> getParrotIndexes(ServerPlayer player) {
         List<String> indexes = new ArrayList<>();
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(cap -> {
-            IPlayerParrotData parrotData = cap;
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
             int parrotCount = parrotData.getParrots().size();
             for (int i = 1; i <= parrotCount; i++) {
                 indexes.add(Integer.toString(i));
@@ -97,8 +94,7 @@ public class CallParrotCommand {
      * other null.
      */
     private static int summonParrot(ServerPlayer player, @Nullable String parrotName, @Nullable Integer index) {
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(cap -> {
-            IPlayerParrotData parrotData = cap;
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
             Map<UUID, String> parrots = parrotData.getParrots();
             if (parrots.isEmpty()) {
                 player.m_213846_(Component.m_237113_("You have no tamed parrots.").m_130940_(ChatFormatting.GRAY));

@@ -2,8 +2,6 @@ package com.galvevo.parrotcage.command.cmds;
 
 import com.galvevo.parrotcage.command.ParrotCommandUtils;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.friendship.IFriendship;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 import com.galvevo.parrotcage.parrot.tamecount.ParrotStatus;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
@@ -38,8 +36,7 @@ public class ListParrotsCommand {
         ServerPlayer player = context.getSource().m_81375_();
         // The whole listing runs inside this lambda. A player without the capability gets no
         // output, and the command still returns 1.
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(capability -> {
-            IPlayerParrotData parrotData = capability;
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
             Map<UUID, String> parrots = parrotData.getParrots();
 
             if (parrots.isEmpty()) {
@@ -70,8 +67,7 @@ public class ListParrotsCommand {
                         variant = parrot.m_28554_();
 
                         // Get the friendship level from the parrot
-                        parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(cap -> {
-                            IFriendship friendship = cap;
+                        parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(friendship -> {
                             friendshipLevel.set(friendship.getFriendshipLevel());
                         });
 

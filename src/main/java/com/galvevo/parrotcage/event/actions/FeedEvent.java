@@ -3,7 +3,6 @@ package com.galvevo.parrotcage.event.actions;
 import com.galvevo.parrotcage.ModConfiguration;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
 import com.galvevo.parrotcage.parrot.friendship.FriendshipManager;
-import com.galvevo.parrotcage.parrot.preferences.IParrotProperties;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,8 +32,7 @@ public class FeedEvent {
 
     @SubscribeEvent
     public static void onParrotFed(PlayerInteractEvent.EntityInteract event) {
-        if (!(event.getTarget() instanceof Parrot)) return;
-        Parrot parrot = (Parrot) event.getTarget();
+        if (!(event.getTarget() instanceof Parrot parrot)) return;
         Player player = event.getEntity();
         // The stack from the interacting hand is read up front because it is consumed before the
         // preference check below.
@@ -66,8 +64,7 @@ public class FeedEvent {
             }
         }
 
-        parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(capability -> {
-            IParrotProperties prefs = (IParrotProperties) capability;
+        parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(prefs -> {
             Item preferredSeed = prefs.getFavoriteSeed();
 
             int friendshipIncrease;
@@ -98,8 +95,7 @@ public class FeedEvent {
 
     private static void spawnHearts(Parrot parrot) {
         // Particles are only sent from a ServerLevel, so this does nothing on the other side.
-        if (parrot.m_9236_() instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) parrot.m_9236_();
+        if (parrot.m_9236_() instanceof ServerLevel serverLevel) {
             serverLevel.m_8767_(ParticleTypes.f_123750_,
                     parrot.m_20185_(),
                     parrot.m_20186_() + 1.0,

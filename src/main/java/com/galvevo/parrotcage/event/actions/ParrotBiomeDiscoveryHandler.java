@@ -3,7 +3,6 @@ package com.galvevo.parrotcage.event.actions;
 import com.galvevo.parrotcage.mixin.PlayerShoulderMixin;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
 import com.galvevo.parrotcage.parrot.friendship.FriendshipManager;
-import com.galvevo.parrotcage.parrot.friendship.IFriendship;
 
 import java.util.List;
 import java.util.Objects;
@@ -100,10 +99,7 @@ public class ParrotBiomeDiscoveryHandler {
         if (!Objects.requireNonNull(parrot.m_21805_()).equals(player.m_20148_())) return false;
 
         return parrot.getCapability(ModCapabilities.FRIENDSHIP)
-                .map(capability -> {
-                    IFriendship cap = (IFriendship) capability;
-                    return !cap.getVisitedBiomes().contains(biomeLocation);
-                })
+                .map(cap -> !cap.getVisitedBiomes().contains(biomeLocation))
                 .orElse(false);
     }
 }

@@ -19,9 +19,8 @@ public class ParrotInteractEventHandler {
      */
     @SubscribeEvent
     public static void onParrotInteract(PlayerInteractEvent.EntityInteractSpecific event) {
-        if (!(event.getTarget() instanceof Parrot)) return;
+        if (!(event.getTarget() instanceof Parrot parrot)) return;
 
-        Parrot parrot = (Parrot) event.getTarget();
         Player player = event.getEntity();
 
         if (!(player instanceof ServerPlayer)) return;

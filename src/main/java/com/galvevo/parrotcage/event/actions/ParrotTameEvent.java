@@ -4,9 +4,6 @@ import com.galvevo.parrotcage.ModConfiguration;
 import com.galvevo.parrotcage.packethandler.PacketHandler;
 import com.galvevo.parrotcage.packethandler.pack.FriendshipSyncPacket;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.friendship.IFriendship;
-import com.galvevo.parrotcage.parrot.preferences.IParrotProperties;
-import com.galvevo.parrotcage.parrot.tamecount.IPlayerParrotData;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,18 +33,14 @@ public class ParrotTameEvent {
 
     @SubscribeEvent
     public static void onParrotTamed(AnimalTameEvent event) {
-        if (!(event.getAnimal() instanceof Parrot)) return;
+        if (!(event.getAnimal() instanceof Parrot parrot)) return;
 
-        Parrot parrot = (Parrot) event.getAnimal();
-        if (!(event.getTamer() instanceof ServerPlayer)) return;
-
-        ServerPlayer player = (ServerPlayer) event.getTamer();
+        if (!(event.getTamer() instanceof ServerPlayer player)) return;
 
         // Lambdas cannot assign locals, so AtomicBoolean carries the ban out of ifPresent. A
         // banned tamer skips all the setup below.
         AtomicBoolean isBanned = new AtomicBoolean(false);
-        parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(capability -> {
-            IFriendship cap = (IFriendship) capability;
+        parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(cap -> {
             if (cap.getBannedPlayerUUIDs().contains(player.m_20148_())) {
                 event.setCanceled(true);
                 isBanned.set(true);
@@ -56,9 +49,7 @@ public class ParrotTameEvent {
 
         if (isBanned.get()) return;
 
-        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(capability -> {
-            IPlayerParrotData parrotData = (IPlayerParrotData) capability;
-
+        player.getCapability(ModCapabilities.PARROT_COUNT_CAPABILITY).ifPresent(parrotData -> {
             // A count at or above MAX_TAME cancels the tame. With MAX_TAME 5, the sixth parrot is
             // refused.
             if (parrotData.getParrotCount() >= ModConfiguration.MAX_TAME.get()) {
@@ -77,9 +68,7 @@ public class ParrotTameEvent {
         // A tame refused at the maximum leaves the parrot untouched.
         if (event.isCanceled()) return;
 
-        parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(capability -> {
-            IParrotProperties preferences = (IParrotProperties) capability;
-
+        parrot.getCapability(ModCapabilities.PARROT_PREFERENCES).ifPresent(preferences -> {
             // Each preference is filled only while null, so a re-tamed parrot keeps its earlier
             // picks. getRandomMusicDisc may return null, which leaves the disc unset until a later
             // tame.
@@ -100,8 +89,7 @@ public class ParrotTameEvent {
             }
         });
 
-        parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(capability -> {
-            IFriendship cap = (IFriendship) capability;
+        parrot.getCapability(ModCapabilities.FRIENDSHIP).ifPresent(cap -> {
             // Every tame resets friendship to 100 and records the biome at the parrot's position
             // as visited.
             cap.setFriendshipLevel(100);

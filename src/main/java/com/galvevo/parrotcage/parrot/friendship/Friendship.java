@@ -181,12 +181,12 @@ public class Friendship implements IFriendship {
             for (Tag tag : bannedList) {
                 // Entries that aren't string tags, or don't parse as UUIDs, are skipped, so one
                 // bad entry doesn't stop the load.
-                if (tag instanceof StringTag) {
+                if (tag instanceof StringTag stringTag) {
                     try {
-                        UUID uuid = UUID.fromString(((StringTag) tag).m_7916_());
+                        UUID uuid = UUID.fromString(stringTag.m_7916_());
                         bannedPlayerUUIDs.add(uuid);
                     } catch (IllegalArgumentException e) {
-                        System.err.println("Invalid UUID string: " + ((StringTag) tag).m_7916_());
+                        System.err.println("Invalid UUID string: " + stringTag.m_7916_());
                     }
                 }
             }
@@ -196,8 +196,8 @@ public class Friendship implements IFriendship {
         if (nbt.m_128425_("VisitedBiomes", 9)) { // 9 == ListTag
             ListTag biomeList = nbt.m_128437_("VisitedBiomes", 8); // 8 == StringTag
             for (Tag tag : biomeList) {
-                if (tag instanceof StringTag) {
-                    ResourceLocation biome = new ResourceLocation(((StringTag) tag).m_7916_());
+                if (tag instanceof StringTag stringTag) {
+                    ResourceLocation biome = new ResourceLocation(stringTag.m_7916_());
                     visitedBiomes.add(biome);
                 }
             }

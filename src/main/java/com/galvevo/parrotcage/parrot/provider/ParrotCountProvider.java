@@ -33,7 +33,7 @@ public class ParrotCountProvider implements ICapabilityProvider, INBTSerializabl
 
     @Override
     public CompoundTag serializeNBT() {
-        return (CompoundTag) instance.serializeNBT();
+        return instance.serializeNBT();
     }
 
     @Override

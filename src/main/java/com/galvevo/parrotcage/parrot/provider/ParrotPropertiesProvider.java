@@ -33,7 +33,7 @@ public class ParrotPropertiesProvider implements ICapabilityProvider, INBTSerial
 
     @Override
     public CompoundTag serializeNBT() {
-        return (CompoundTag) instance.serializeNBT();
+        return instance.serializeNBT();
     }
 
     @Override

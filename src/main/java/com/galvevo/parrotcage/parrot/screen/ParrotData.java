@@ -48,8 +48,8 @@ public class ParrotData {
         // A loaded client level is required or this throws. An id that is missing or not a parrot
         // leaves parrotEntity null, and the screen then closes.
         Entity entity = Objects.requireNonNull(Minecraft.m_91087_().f_91073_).m_6815_(parrotEntityId);
-        if (entity instanceof Parrot) {
-            this.parrotEntity = (Parrot) entity;
+        if (entity instanceof Parrot parrot) {
+            this.parrotEntity = parrot;
         } else {
             this.parrotEntity = null;
         }

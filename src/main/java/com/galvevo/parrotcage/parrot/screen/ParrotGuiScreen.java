@@ -2,7 +2,6 @@ package com.galvevo.parrotcage.parrot.screen;
 
 import com.galvevo.booklinggear.util.tab.TabbedScreen;
 import com.galvevo.parrotcage.parrot.ModCapabilities;
-import com.galvevo.parrotcage.parrot.friendship.IFriendship;
 import com.galvevo.parrotcage.parrot.screen.tabs.ParrotBiomesTab;
 import com.galvevo.parrotcage.parrot.screen.tabs.ParrotMainTab;
 
@@ -37,8 +36,7 @@ public class ParrotGuiScreen extends TabbedScreen {
         super.m_86600_();
         // Close the screen once the parrot is gone or no longer friendly
         if (parrotData.getParrotEntity() != null && parrotData.getParrotEntity().m_6084_()) {
-            parrotData.getParrotEntity().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(capability -> {
-                IFriendship friendship = capability;
+            parrotData.getParrotEntity().getCapability(ModCapabilities.FRIENDSHIP).ifPresent(friendship -> {
                 // A parrot without the friendship capability keeps the screen open. Only a level
                 // of zero or below closes it.
                 if (friendship.getFriendshipLevel() <= 0) {

@@ -462,8 +462,8 @@ public class ParrotMainTab extends AbstractTab {
     
     private Component getItemFullText(ItemStack itemStack) {
         Component itemName = itemStack.m_41786_();
-        Component itemDescription = itemStack.m_41720_() instanceof RecordItem 
-            ? ((RecordItem)itemStack.m_41720_()).m_43050_()
+        Component itemDescription = itemStack.m_41720_() instanceof RecordItem recordItem
+            ? recordItem.m_43050_()
             : Component.m_237119_();
             
         // A description is appended after ": " only when it is non-empty; only a RecordItem
